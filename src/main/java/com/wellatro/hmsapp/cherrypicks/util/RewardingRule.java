@@ -6,6 +6,7 @@ import com.wellatro.hmsapp.care.api.CommonApiUtil;
 import com.wellatro.hmsapp.cherrypicks.data.game.DBManager;
 import com.wellatro.hmsapp.cherrypicks.data.game.Level;
 import com.wellatro.hmsapp.cherrypicks.data.game.LevelAward;
+import com.wellatro.hmsapp.cherrypicks.data.game.TaskGroup;
 import com.wellatro.hmsapp.cherrypicks.data.game.TaskRule;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class RewardingRule
         this.context = context.getApplicationContext();
         DBManager manager = DBManager.getInstance(context);
         List<Level> levellist = manager.findAllLevel();
-        if (levellist.size() > 0 && levellist != null)
+        if (levellist != null && levellist.size() > 0)
         {
             for (Level level : levellist)
             {
@@ -43,7 +44,7 @@ public class RewardingRule
             }
         }
         List<TaskRule> tasklist = manager.findAllRule();
-        if (tasklist.size() > 0 && tasklist != null)
+        if (tasklist != null && tasklist.size() > 0)
         {
             for(TaskRule rule :tasklist)
             {
@@ -97,7 +98,7 @@ public class RewardingRule
     	{
 	    	if (CommonApiUtil.Care101_Interface_getSmokesYesterday(context))
 	    	{
-	    		if(pointMap!=null && pointMap.size()>0)
+	    		if(pointMap!=null && pointMap.get("A_M_0019")!=null)
 	    		{
 		    		// The no-smoking reward uses the score field of rule A_M_0019.
 		    		String stepRule = pointMap.get("A_M_0019");
@@ -129,10 +130,15 @@ public class RewardingRule
                 String limitTimes = ruleItems[1];
                 String point = ruleItems[2];
                 String description = ruleItems[3];
-                int singlenums = PreferenceManager.getPreferences().getInt(code + "times", 0);
+                // 事件次数按天计：今天还未给该事件加过分时从 0 算起
+                int singlenums = Utils.isSameDate(PreferenceManager.getPreferences().getLong(code + "date", 0))
+                        ? PreferenceManager.getPreferences().getInt(code + "times", 0) : 0;
 
                 DBManager manager = DBManager.getInstance(context);
-                TaskRule tr = manager.findTaskGroup(groupid);
+                TaskGroup tr = manager.findTaskGroup(groupid);
+                // 分组不存在时与规则不存在一样，不加分
+                if (tr == null)
+                    return;
                 int grouptimes = tr.getRuleTimes();
                 int currentPoint = PreferenceManager.getUserPoint();
                 // Rule type "2" is a daily rule. The group count and this code's count reset on
@@ -183,6 +189,8 @@ public class RewardingRule
                                 .putLong(groupid + "groupdate", System.currentTimeMillis()).commit();
 						PreferenceManager.getPreferences().edit()
 								.putInt(code + "times", 1).commit();
+						PreferenceManager.getPreferences().edit()
+								.putLong(code + "date", System.currentTimeMillis()).commit();
                         PreferenceManager.getPreferences().edit()
                                 .putInt(groupid + "grouptimes", 1).commit();
                     }
@@ -211,14 +219,15 @@ public class RewardingRule
     /**
      * The keys of levelMap are level numbers, expected to run 1..size. Each value is the score
      * that level starts at. With {1:0, 2:100, 3:300}, a point total of 150 fails against 100 and
-     * passes against 300, so it returns level 2. A total of 0 always returns 1.
+     * passes against 300, so it returns level 2. A total of 0 always returns 1, and a total at or
+     * past the last threshold returns the last level.
      */
     public static int getUserLevel(int point)
     {
         if (levelMap.size() > 0)
         {
             int i = 1;
-            do
+            while (i < levelMap.size())
             {
                 i++;
                 if (point == 0)
@@ -231,7 +240,8 @@ public class RewardingRule
                         return i - 1;
                     }
                 }
-            } while (i < levelMap.size());
+            }
+            return levelMap.size();
         }
         return 1;
     }

@@ -13,9 +13,8 @@ import com.wellatro.hmsapp.care.ui.plan.factory.food.F_3cereals;
 import com.wellatro.hmsapp.care.ui.plan.factory.food.F_4milk;
 import com.wellatro.hmsapp.care.ui.plan.factory.food.F_5shrimp;
 import com.wellatro.hmsapp.care.ui.plan.factory.food.F_6bean;
+import com.wellatro.hmsapp.care.ui.plan.util.ClassReflectUtil;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,45 +51,13 @@ public class P401_FoodDetailPage extends PlanBasePageDetail {
 
 		String itemNo = getIntent().getStringExtra(PlanConstant.ITEM_NO);
 		super.setTitle(getIntent().getStringExtra(PlanConstant.ITEM_NAME));
-		View view = createViewByItemNo(itemNo);
-		// The view is null when reflective construction failed. Those failures are only logged,
-		// and the page then stays without content.
+		View view = ClassReflectUtil.createViewByItemNo(FoodVieMap.get(itemNo),
+				new Class[] { Context.class }, new Object[] { mContext });
+		// The view is null when the item number has no view class or reflective construction
+		// failed. Those failures are only logged, and the page then stays without content.
 		if (view != null) {
 			super.addMyView(view);
 		}
-
-	}
-
-	/**
-	 * 根据ItemNo显示不同的内容
-	 * @param itemNo
-	 *            编号
-	 */
-	private View createViewByItemNo(final String itemNo) {
-
-		View view = null;
-
-		try {
-			Class viewClass = FoodVieMap.get(itemNo);
-			Class[] parms = new Class[] { Context.class };
-			Object[] parameters = new Object[] { mContext };
-			Constructor constructor;
-			// getConstructor finds public constructors only, with this exact parameter list.
-			constructor = viewClass.getConstructor(parms);
-			view = (View) constructor.newInstance(parameters);
-
-		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (InstantiationException e) {
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-		}
-		return view;
 
 	}
 

@@ -1210,7 +1210,7 @@ public class DiaryStringUtil {
 		// 年龄
 		BLLUsrInfo bllUsrInfo=new BLLUsrInfo(context);
 		UsrInfo uiPo=bllUsrInfo.getUsrInfo(sysConfig.getUserID_());
-		String age=uiPo.getBirthday();
+		java.util.Date age=uiPo.getBirthday();
 		// The age comes from the stored birthday, and the exercise text compares it against 40.
 		int newage=DoNumberUtil.intNullDowith(DateUtil.getAge(age));
 		status.age=newage;

@@ -1,0 +1,9 @@
+package com.sina.weibo.sdk.api;
+
+/**
+ * Stand-in for the Weibo SDK's TextObject (com.sina.weibo.sdk.api): the text of a post.
+ */
+public class TextObject extends BaseMediaObject {
+
+	public String text;
+}
