@@ -350,12 +350,9 @@ class CommunityApi {
 			State.Profile from = server.state.profiles.get(l.from);
 			JsonObject o = new JsonObject();
 			o.addProperty("likeId", String.valueOf(l.likeId));
-			o.addProperty("userId", l.from);
 			o.addProperty("nickName", from.nickName);
 			o.addProperty("userIcon", from.userIcon);
 			o.addProperty("caption", l.caption);
-			o.addProperty("createTime", l.createTime);
-			o.addProperty("status", l.status);
 			rows.add(o);
 		}
 		return ok(rows);

@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  */
 public class FileManager {
 	
-	private static final String DEFAULT_HMS_PATH = "/data/data/wellatro.hmsapp";
+	private static final String DEFAULT_HMS_PATH = "/data/data/com.wellatro.hmsapp";
 	
 	private static Context mApplicationContext;
 	
