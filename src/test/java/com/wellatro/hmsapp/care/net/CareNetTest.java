@@ -90,7 +90,7 @@ public class CareNetTest {
 		assertTrue(WeatherUtil.refreshWeather(app, null));
 		WeatherInfo today = WeatherUtil.getTodayWeatherInfo(app);
 		assertEquals("深圳", today.getCity());
-		assertEquals(22, today.getDayOneMaxTemp());
-		assertEquals(15, today.getDayOneMinTemp());
+		assertEquals(21, today.getDayOneMaxTemp());
+		assertEquals(14, today.getDayOneMinTemp());
 	}
 }

@@ -57,8 +57,8 @@ public class WheelPickerTest {
 
 		drag(day, -2); // 17 -> 19
 		tapRow(year, 1); // 1990 -> 1991
-		drag(month, 5); // 5 -> 12
-		drag(month, -1); // cyclic: 12 -> 1
+		drag(month, 5); // May -> December, back round the cyclic wheel
+		drag(month, -1); // December -> January
 		popup.findViewById(R.id.timeOk).performClick();
 
 		assertEquals(new Date(91, 0, 19), picked[0]);

@@ -65,6 +65,7 @@ public class ApiServiceTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+		assertTrue(done[0]);
 		DBManager db = DBManager.getInstance(app);
 		assertEquals(1, db.findTableVersion("CP_AVATAR").getTableVersion().intValue());
 		List<Avatar> templates = db.findAvatar(AvatarType.WOMEN, PartType.BODY_TEMPLATE);

@@ -1,6 +1,6 @@
 package com.wellatro.hmsapp.care.ui.front.util;
 
-import com.wellatro.hmsapp.care.R;
+import com.wellatro.hmsapp.R;
 
 public class FrontConstant {
 

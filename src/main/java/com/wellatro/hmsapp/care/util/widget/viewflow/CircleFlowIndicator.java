@@ -10,8 +10,8 @@ import android.view.View;
 import com.wellatro.hmsapp.R;
 
 /**
- * Row of circles under a ViewFlow, one per real page (the flow's side buffer), with the active
- * circle following the scroll.
+ * Row of circles under a ViewFlow, one per real page (the flow's side buffer); the active circle
+ * is the flow's current page.
  */
 public class CircleFlowIndicator extends View implements FlowIndicator {
 
@@ -67,8 +67,8 @@ public class CircleFlowIndicator extends View implements FlowIndicator {
         for (int i = 0; i < count; i++) {
             canvas.drawCircle(left + i * circleSeparation, cy, radius, mPaintInactive);
         }
-        // 当前页对应的圆点，滑动时随之移动
-        float position = viewFlow != null ? viewFlow.getFlowPosition() % count : 0;
+        // 当前页对应的圆点
+        int position = viewFlow != null ? viewFlow.getSelectedItemPosition() % count : 0;
         canvas.drawCircle(left + position * circleSeparation, cy, activeRadius, mPaintActive);
     }
 

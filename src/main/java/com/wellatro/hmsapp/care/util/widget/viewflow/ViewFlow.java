@@ -149,17 +149,6 @@ public class ViewFlow extends AdapterView<Adapter> {
     }
 
     /**
-     * Adapter position of the page in view, with the fraction scrolled towards the next one.
-     */
-    float getFlowPosition() {
-        int width = getWidth();
-        if (width == 0) {
-            return mCurrentAdapterIndex;
-        }
-        return mCurrentAdapterIndex + (getScrollX() - mCurrentScreen * width) / (float) width;
-    }
-
-    /**
      * Rebuilds the loaded pages around position. Pages already loaded keep their views.
      */
     private void resetFocus(int position) {
@@ -213,14 +202,6 @@ public class ViewFlow extends AdapterView<Adapter> {
         }
         if (mSnapAnimator == null) {
             scrollTo(mCurrentScreen * width, 0);
-        }
-    }
-
-    @Override
-    protected void onScrollChanged(int h, int v, int oldh, int oldv) {
-        super.onScrollChanged(h, v, oldh, oldv);
-        if (mIndicator != null) {
-            mIndicator.onScrolled(h, v, oldh, oldv);
         }
     }
 
