@@ -11,8 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -103,7 +101,6 @@ class CommunityApi {
 			like.from = me.userId;
 			like.to = req.get("likeUserId");
 			like.caption = req.get("caption");
-			like.createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 			server.state.likes.add(like);
 			server.save();
 			return ok(new JsonPrimitive(1));

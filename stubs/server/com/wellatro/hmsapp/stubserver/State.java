@@ -77,7 +77,6 @@ public class State {
 		public String from;
 		public String to;
 		public String caption;
-		public String createTime;
 		/** 0 未读, 1 已读 */
 		public int status;
 	}

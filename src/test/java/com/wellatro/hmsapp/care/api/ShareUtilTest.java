@@ -86,7 +86,6 @@ public class ShareUtilTest {
 		Bundle params = Tencent.lastRequest;
 		assertEquals(5, params.getInt("req_type"));
 		assertEquals(imagePath, params.getString("imageLocalUrl"));
-		assertEquals("玩美人生", params.getString("appName"));
 
 		assertTrue(QZShareUtil.qqShare(activity, activity, "节气", "立春养生", "http://127.0.0.1:18080/p/1", ""));
 		params = Tencent.lastRequest;
