@@ -119,7 +119,7 @@ public class A2_HomeActivity extends BaseActivity {
 			l_main3.setVisibility(View.GONE);
 		}
 		if (f05.getVisibility() != View.GONE) {
-			yinshi = true;
+			xiyan = true;
 			int w4 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int h4 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			f05.measure(w4, h4);

@@ -87,10 +87,10 @@ public class ShowWeatherAdapter extends BaseAdapter {
 
 		WeatherInfoShow info = getItem(position);
 
-		// Context1 fills weather_date, Context2 fills weather_week, Context4 and Context5 hold the
-		// high and low text, and Context3 holds the icon code.
-		holder.weather_date.setText(info.getContext1());
-		holder.weather_week.setText(info.getContext2());
+		// Context2 (M/dd) fills weather_date, Context1 (weekday) fills weather_week, Context4 and
+		// Context5 hold the high and low text, and Context3 holds the icon code.
+		holder.weather_date.setText(info.getContext2());
+		holder.weather_week.setText(info.getContext1());
 
 		holder.weather_max_temperature.setText(info.getContext4());
 		holder.weather_min_temperature.setText(info.getContext5());

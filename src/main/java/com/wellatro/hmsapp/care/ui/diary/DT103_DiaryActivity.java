@@ -209,9 +209,18 @@ public class DT103_DiaryActivity extends BaseActivity {
                         //改变完成状态-非负荷事件 直接点击完成
                         if (dVo.getIsComplete().equals("0")) {
                             dVo.setIsComplete("1");
+                            // Completing 0221 adds to the ContinueQuitDrinkDays counter and
+                            // un-completing subtracts from it, keeping the counter paired with the
+                            // item's state.
+                            if (dVo.getItemNo().equals("0221")) {
+                                bllUsrCache.editUsrCacheAdd(userSysID, "ContinueQuitDrinkDays");
+                            }
                         } else {
                             //取消完成
                             dVo.setIsComplete("0");
+                            if (dVo.getItemNo().equals("0221")) {
+                                bllUsrCache.editUsrCacheSub(userSysID, "ContinueQuitDrinkDays");
+                            }
                             if (!DoArrayUtil.isInList(dVo.getItemNo(), itemClickNOList)) {
                                 itemClickNOList.add(dVo.getItemNo());
                             }
@@ -280,18 +289,9 @@ public class DT103_DiaryActivity extends BaseActivity {
                         //改变完成状态-非负荷事件 直接点击完成
                         if (dVo.getIsComplete().equals("0")) {
                             dVo.setIsComplete("1");
-                            // Completing 0221 adds to the ContinueQuitDrinkDays counter and
-                            // un-completing subtracts from it, keeping the counter paired with the
-                            // item's state.
-                            if (dVo.getItemNo().equals("0221")) {
-                                bllUsrCache.editUsrCacheAdd(userSysID, "ContinueQuitDrinkDays");
-                            }
                         } else {
                             //取消完成
                             dVo.setIsComplete("0");
-                            if (dVo.getItemNo().equals("0221")) {
-                                bllUsrCache.editUsrCacheSub(userSysID, "ContinueQuitDrinkDays");
-                            }
                             if (!DoArrayUtil.isInList(dVo.getItemNo(), itemClickNOList)) {
                                 itemClickNOList.add(dVo.getItemNo());
                             }

@@ -64,8 +64,10 @@ public class F07_DietPerview extends LinearLayout implements IPerview
 			// visible.
 			count = 0;
 			count += joinEatFood(info);
-			// Visible only if at least one block was filled. joinEatFood returns 1 when filled and
-			// 0 otherwise.
+			count += joinCtrlHot(info);
+			count += joinTurnHabit(info);
+			// Visible only if at least one block was filled. Each join returns 1 when filled and 0
+			// otherwise.
 			setVisibility(count != 0 ? VISIBLE : GONE);
 		}
 		else

@@ -19,7 +19,7 @@ import com.wellatro.hmsapp.care.util.constant.PhysiqueConstant;
  * 功能描述:体质测试结果页面
  */
 public class PhysiqueResultFragment extends BaseNewFragment {
-	private BLLUsrConstitutionResult bllUsrConstitutionResult = new BLLUsrConstitutionResult(getActivity());
+	private BLLUsrConstitutionResult bllUsrConstitutionResult;
 	
 	private LinearLayout layout_top;
 	private LinearLayout layout_content;
@@ -27,6 +27,7 @@ public class PhysiqueResultFragment extends BaseNewFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		bllUsrConstitutionResult = new BLLUsrConstitutionResult(mContext);
 		this.setContentView2Base(R.layout.phy_result);
 		initView();
 		// The root view must be focusable and hold focus, or the back-key listener never receives

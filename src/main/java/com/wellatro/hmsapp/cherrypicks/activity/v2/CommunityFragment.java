@@ -15,13 +15,17 @@ import com.wellatro.hmsapp.care.ui.set.S1_LoginVerifyActivity;
 import com.wellatro.hmsapp.cherrypicks.BaseFragment;
 import com.wellatro.hmsapp.cherrypicks.activity.community.SearchFriendsActivity;
 import com.wellatro.hmsapp.cherrypicks.adapter.CommunityMainPageFriendAdapter;
+import com.wellatro.hmsapp.cherrypicks.data.Friend;
 import com.wellatro.hmsapp.cherrypicks.data.Rank;
 import com.wellatro.hmsapp.cherrypicks.service.ApiService;
+import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
 import com.wellatro.hmsapp.cherrypicks.util.Utils;
+
+import java.util.List;
 
 /**
  * 社区首页（第 2 个标签）：好友列表，以及找好友、好友请求、收到的赞、健康排行、分享成绩的入口。
- * 社区接口需要登录，未登录时只显示登录提示。
+ * 社区接口需要登录，未登录时只显示登录提示（未登录调用接口会被当作会话失效而清除本地数据）。
  */
 public class CommunityFragment extends BaseFragment {
 
@@ -159,8 +163,29 @@ public class CommunityFragment extends BaseFragment {
 			if (result == null || !isAdded()) {
 				return;
 			}
-			if (result.getRankList() != null) {
-				cmfAdapter.setData(result.getRankList());
+			List<Friend> list = result.getRankList();
+			if (list != null) {
+				cmfAdapter.setData(list);
+				saveMyRank(list);
+			}
+		}
+	}
+
+	/**
+	 * 列表按活力值排名，含用户自己时记下自己的获赞数和超过的好友百分比（个人主页、分享页显示）。
+	 * 例如 5 人中排第 2，超过其余 4 人中的 3 人，即 75。
+	 */
+	private void saveMyRank(List<Friend> list) {
+		String myId = PreferenceManager.getUserId();
+		for (int i = 0; i < list.size(); i++) {
+			Friend friend = list.get(i);
+			if (myId.equals(friend.getUserId())) {
+				PreferenceManager.saveLikeCount(String.valueOf(friend.getUserFriendLikeCount()));
+				int others = list.size() - 1;
+				if (others > 0) {
+					PreferenceManager.saveRankPercent((others - i) * 100 / others);
+				}
+				return;
 			}
 		}
 	}

@@ -79,7 +79,8 @@ public class ReminderTest {
 		assertEquals(View.VISIBLE, act.findViewById(R.id.l_checkbox).getVisibility());
 		act.findViewById(R.id.l_checkbox_bg).performClick();
 		assertEquals("1", new BLLUsrCache(app).getUsrCacheValue(0, "isNeedShareStepsAlarm"));
-		act.findViewById(R.id.buttonOK).performClick();
+		act.findViewById(R.id.button_go).performClick();
+		assertEquals("com.wellatro.hmsapp.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 		assertTrue(act.isFinishing());
 	}

@@ -42,14 +42,18 @@ public class H0_HealthFragment extends BaseNewFragment {
 	private H0_ItemCellAdapter mAdapter;
 	private ListView mListView;
 
-	private BLLLibDiaryItem bllLibDiaryItem = new BLLLibDiaryItem(getActivity());
-	private BLLUsrHaResult bllUsrHaResult = new BLLUsrHaResult(getActivity());
-	private BLLUsrAssessmentResult bllUsrAssessmentResult = new BLLUsrAssessmentResult(getActivity());
-	private BLLUsrCache bllUsrCache = new BLLUsrCache(getActivity());
+	private BLLLibDiaryItem bllLibDiaryItem;
+	private BLLUsrHaResult bllUsrHaResult;
+	private BLLUsrAssessmentResult bllUsrAssessmentResult;
+	private BLLUsrCache bllUsrCache;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		bllLibDiaryItem = new BLLLibDiaryItem(mContext);
+		bllUsrHaResult = new BLLUsrHaResult(mContext);
+		bllUsrAssessmentResult = new BLLUsrAssessmentResult(mContext);
+		bllUsrCache = new BLLUsrCache(mContext);
 
 		setContentView2Base(R.layout.h0_healthhome);
 

@@ -56,10 +56,9 @@ public class H1_HealthResultFragment extends BaseNewFragment {
 	private ProgressDialog pd;
 	private LinearLayout tv_health_style_bg;
 	private List<EstimateProblemVo> estimateProblemList = new ArrayList<EstimateProblemVo>();
-	private BLLUsrHaResult bllUsrHaResult = new BLLUsrHaResult(getActivity());
-	private BLLUsrCache bllUsrCache = new BLLUsrCache(getActivity());
-	private BLLLibDiaryItem bllLibDiaryItem = new BLLLibDiaryItem(
-			getActivity());
+	private BLLUsrHaResult bllUsrHaResult;
+	private BLLUsrCache bllUsrCache;
+	private BLLLibDiaryItem bllLibDiaryItem;
 	private LinearLayout layout_health_style;
 	private LinearLayout tv_wai_bg;
 	private Handler handler = new Handler() {
@@ -76,6 +75,9 @@ public class H1_HealthResultFragment extends BaseNewFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		bllUsrHaResult = new BLLUsrHaResult(mContext);
+		bllUsrCache = new BLLUsrCache(mContext);
+		bllLibDiaryItem = new BLLLibDiaryItem(mContext);
 		super.onCreate(savedInstanceState);
 		setContentView2Base(R.layout.h1_healthresult);
 		setBackGroundColor(getResources().getColor(R.color.white));
@@ -260,6 +262,7 @@ public class H1_HealthResultFragment extends BaseNewFragment {
 				if (eVo.getCategory().equals("0401")) {
 					intent = new Intent(mContext, H402_WeightResultActivity.class);					
 				}
+				if (intent == null) return;
 				intent.putExtra("activeFrom", "healthProblem");
 				startActivity(intent);
 			}
@@ -354,6 +357,7 @@ public class H1_HealthResultFragment extends BaseNewFragment {
 				if (eVo.getCategory().equals("0299")) {
 					intent = new Intent(mContext,HT102_UnwellResultActivity.class);					
 				}
+				if (intent == null) return;
 				intent.putExtra("activeFrom", "healthProblem");
 				startActivity(intent);
 			}

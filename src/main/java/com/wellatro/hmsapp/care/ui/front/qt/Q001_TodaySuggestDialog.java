@@ -70,7 +70,7 @@ public class Q001_TodaySuggestDialog extends BaseActivity {
 					value = "积极戒烟（第"+BaseUtil.getNumber(value)+"天达标）";
 				}
 				
-				if(udiPo.getItemNo().equals("0601")){
+				if(udiPo.getItemNo().equals("0602")){
 					value = "积极控烟（第"+BaseUtil.getNumber(value)+"天达标）";
 				}
 				praiseList.add(value);

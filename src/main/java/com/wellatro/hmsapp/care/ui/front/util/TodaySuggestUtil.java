@@ -123,11 +123,11 @@ public class TodaySuggestUtil {
 		}
 		return word;
 	}
-	//format -> [0235:1、0901:1、0221,0222:1、0501,0511:1、0521:1、0201:1、0701:1、0601_0602:1]
+	//format -> [0235:1、0901:1、0221,0222:1、0501,0511:1、0521:1、0201:1、0701:1、0601,0602:1]
 	//定位第4项 血压
 	String getUp4Pressure(){
 		String[] suggests=new String[]{"控制高盐分食物","按时吃药","控制饮酒","抽时间多动动","多多走路","适当多饮水","保证睡眠充足","控制吸烟量"};
-		String[] judges = new String[]{"0235:1","0901:1","0221,0222:1","0501,0511:1","0521:1","0201:1","0701:1","0601_0602:1"};
+		String[] judges = new String[]{"0235:1","0901:1","0221,0222:1","0501,0511:1","0521:1","0201:1","0701:1","0601,0602:1"};
 		
 		String word="血压上升了，要注意";
 		UsrDiaryItem item = bllDiaryItem.getItemByItemNo(usrID, "0911");
@@ -143,12 +143,12 @@ public class TodaySuggestUtil {
 		}
 		return word;
 	}
-	//format -> [all、0301:1、0305:1、0311:1、0312:1、0313:1、0501_0511:1、0521:1、0201:1、0701:1]
+	//format -> [all、0301:1、0305:1、0311:1、0312:1、0313:1、0501,0511:1、0521:1、0201:1、0701:1]
 	//定位第5项 体重
 	String getUp5Weight(){
 		String[] suggests=new String[]{"控制饮食热量","尤其是晚餐热量","避免高热量食物","晚上不要吃夜宵","控制零食","少喝饮料","抽时间多运动","多多走路","适当多饮水","保证睡眠充足"};
 		// "all" always matches, so tempWord is never empty and there is no fallback text here.
-		String[] judges = new String[]{"all","0301:1","0305:1","0311:1","0312:1","0313:1","0501_0511:1","0521:1","0201:1","0701:1"};
+		String[] judges = new String[]{"all","0301:1","0305:1","0311:1","0312:1","0313:1","0501,0511:1","0521:1","0201:1","0701:1"};
 		
 		String word="体重增加了，要注意";
 		UsrDiaryItem item = bllDiaryItem.getItemByItemNo(usrID, "0801");

@@ -32,7 +32,6 @@ public class Q010_Item extends LinearLayout{
 	 */
 	public Q010_Item(Context context, String title,String content) {
 		this(context);
-		init();		
 		this.q_title.setText(title);
 		this.q_content.setText(content.trim());		
 	}
@@ -43,7 +42,6 @@ public class Q010_Item extends LinearLayout{
 	 */
 	public Q010_Item(Context context, String title,String content,String content2) {
 		this(context);
-		init();		
 		this.q_title.setText(title);
 		this.q_content.setText(content.trim());
 		this.q_content2.setVisibility(View.VISIBLE);

@@ -30,7 +30,6 @@ public class Q014_Item extends LinearLayout{
 	 */
 	public Q014_Item(Context context, String title,String lable ,String contents) {
 		this(context);
-		init();		
 		this.q_title.setText(title);
 		if(!BaseUtil.isSpace(lable)){
 			this.q_lable.setText(lable.trim());
