@@ -34,6 +34,7 @@ public class StubServerRule extends ExternalResource {
 		reset(ApiService.class, "instance");
 		reset(DBManager.class, "instance");
 		reset(DBManager.class, "context");
+		reset(DBManager.class, "database");
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public class PlanBasePage extends BaseActivity {
 
 	/**
 	 * Field initialisers run at construction, before onCreate, and pass this activity as the
-	 * Context.
+	 * Context. userInfo reads the config, which needs the attached context, so onCreate sets it.
 	 */
-	protected PlanUserInfo userInfo = new PlanUserInfo(this);
+	protected PlanUserInfo userInfo;
 
 	protected BLLUsrAssessmentResult bllResult = new BLLUsrAssessmentResult(
 			this);
@@ -45,6 +45,7 @@ public class PlanBasePage extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userInfo = new PlanUserInfo(mContext);
 		// The layout must be set before the findViewById calls, or linear and headView stay null.
 		super.setContentView2Base(R.layout.p_base_page);
 		super.setToolBarLeftButtonByString(R.string.head_return);

@@ -26,7 +26,7 @@ public class PlanBasePageDetail extends BaseActivity {
 	private View headView;
 
 
-	protected PlanUserInfo userInfo = new PlanUserInfo(this);
+	protected PlanUserInfo userInfo;
 
 	protected BLLUsrAssessmentResult bllResult = new BLLUsrAssessmentResult(
 			this);
@@ -42,6 +42,8 @@ public class PlanBasePageDetail extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 用户信息要读配置，须在 attach 之后（字段初始化时 Context 还不可用）
+		userInfo = new PlanUserInfo(mContext);
 		super.setContentView2Base(R.layout.p_base_page);
 		super.setToolBarLeftButtonByString(R.string.head_return);
 		linear = (LinearLayout) this.findViewById(R.id.p_base_panel);

@@ -1,0 +1,122 @@
+package com.wellatro.hmsapp.care.ui.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.wellatro.hmsapp.R;
+import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiaryWeight;
+import com.wellatro.hmsapp.care.db.TestDb;
+import com.wellatro.hmsapp.care.entity.UsrDiaryWeight;
+import com.wellatro.hmsapp.care.net.InitNET;
+import com.wellatro.hmsapp.care.util.SysConfig;
+import com.wellatro.hmsapp.cherrypicks.activity.v2.NickNameActivity;
+import com.wellatro.hmsapp.cherrypicks.util.HmsInterface;
+import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 短信验证码登录（S1）：游客数据转给新用户并上传，重装后再登录取回；错误验证码被拒。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+	private static final String PHONE = "13912345678";
+
+	@Rule
+	public StubServerRule rule = new StubServerRule();
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		TestDb.fresh(app);
+		Field f = HmsInterface.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	@Test
+	public void issuedCodeSignsInAndBringsBackEarlierUploadsOnFreshInstall() throws Exception {
+		// 游客记下体重，登录后转给新用户并上传
+		UsrDiaryWeight w = new UsrDiaryWeight();
+		w.setWeight(70f);
+		new BLLUsrDiaryWeight(app).saveOrUpdate(w, 0);
+
+		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
+		String code = requestCode(s1);
+		enter(s1, code.equals("000000") ? "111111" : "000000");
+		assertEquals("", new SysConfig(app).getToken());
+		assertFalse(s1.isFinishing());
+
+		enter(s1, code);
+		awaitNickName(s1);
+		SysConfig config = new SysConfig(app);
+		int uid = config.getUserID_();
+		assertTrue(uid > 0);
+		assertFalse(config.getToken().isEmpty());
+		assertEquals("2", config.getUserSex());
+		assertFalse(config.getExpiredDay().isEmpty());
+		assertEquals(70f, new BLLUsrDiaryWeight(app).getOne(uid).getWeight(), 0.01f);
+		assertFalse(PreferenceManager.getUserSession().isEmpty());
+		new InitNET(app).init(config);
+
+		// 重装：空库、空配置，再次登录时从服务器取回
+		TestDb.fresh(app);
+		app.getSharedPreferences("care_sys_config", Context.MODE_PRIVATE).edit().clear().commit();
+		s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
+		enter(s1, requestCode(s1));
+		awaitNickName(s1);
+		assertEquals(uid, new SysConfig(app).getUserID_());
+		assertEquals(70f, new BLLUsrDiaryWeight(app).getOne(uid).getWeight(), 0.01f);
+	}
+
+	/** 输入手机号、点“获取验证码”，等服务器发出验证码 */
+	private String requestCode(S1_LoginVerifyActivity s1) throws Exception {
+		((EditText) s1.findViewById(R.id.et_phoneID)).setText(PHONE);
+		s1.findViewById(R.id.tv_send).performClick();
+		String code = null;
+		for (int i = 0; i < 200 && (code = rule.server.issuedCode(PHONE)) == null; i++) {
+			Thread.sleep(20);
+		}
+		assertNotNull(code);
+		for (int i = 0; i < 100 && !app.getString(R.string.login_getverify_aftersent).equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return code;
+	}
+
+	private void enter(S1_LoginVerifyActivity s1, String code) {
+		((EditText) s1.findViewById(R.id.et_verify)).setText(code);
+		s1.findViewById(R.id.tv_ok).performClick();
+	}
+
+	private void awaitNickName(S1_LoginVerifyActivity s1) throws Exception {
+		for (int i = 0; i < 500 && !s1.isFinishing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(NickNameActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
