@@ -96,8 +96,8 @@ public class HmsHomeActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		// Reopens the last saved tab. changeTab saves it again.
-		int tabId = PreferenceManager.getTabChange();
+		// Opens the tab named by the TAB_ID extra, else the last saved tab. changeTab saves it again.
+		int tabId = getIntent().getIntExtra(TAG_ID, PreferenceManager.getTabChange());
 		changeTab(tabId);
 		
 		// A "healthflag" extra below 5 shows a content page without changing the selected tab. A

@@ -73,8 +73,8 @@ public class P0_HomeFragment extends BaseNewFragment{
 		OBJS[6] = new Object[]{ actClasses[6], titles[6], imgRes[6],CateIDs[6]};
 	}
 	
-	private BLLUsrHaResult bllUsrHaResult = new BLLUsrHaResult(getActivity());
-	private BLLUsrCache bllUsrCache = new BLLUsrCache(getActivity());
+	private BLLUsrHaResult bllUsrHaResult;
+	private BLLUsrCache bllUsrCache;
 
 	private BLLUsrDiaryItem bllDiaryItem;
 	private LinearLayout panel;
@@ -86,6 +86,8 @@ public class P0_HomeFragment extends BaseNewFragment{
 		super.setTitle("健康计划");
 		setToolBarLeftButtonByString(R.string.head_return);
 		bllDiaryItem = new BLLUsrDiaryItem(mContext);
+		bllUsrHaResult = new BLLUsrHaResult(mContext);
+		bllUsrCache = new BLLUsrCache(mContext);
 
 		ScrollView scrollView = new ScrollView(mContext);
 		
@@ -489,14 +491,14 @@ public class P0_HomeFragment extends BaseNewFragment{
 			String syncTime = bllUsrCache.getUsrCacheValue(userSysID, "usrdiaryitemLastSyncTime");
 			String setTime = bllUsrCache.getUsrCacheValue(userSysID, "LastSetDiaryTime");
 
-			// A resync starts when no sync time is cached, or when dateDiff from the sync time to
-			// the last set time is negative.
+			// A resync starts when no sync time is cached, or when the last set time is later than
+			// the sync time (dateDiff from the set time to the sync time is negative).
 			if (syncTime == null
 					|| DateUtil
 							.dateDiff(
 									13,
-									DateUtil.getDate("yyyy-MM-dd HH:mm:ss", syncTime),
-									DateUtil.getDate("yyyy-MM-dd HH:mm:ss", setTime)) < 0) {
+									DateUtil.getDate("yyyy-MM-dd HH:mm:ss", setTime),
+									DateUtil.getDate("yyyy-MM-dd HH:mm:ss", syncTime)) < 0) {
 				// The diary string is built fully before the network init thread starts, so
 				// InitNET runs after it. Both run off the main thread.
 				new Thread() {

@@ -1,5 +1,6 @@
 package com.wellatro.hmsapp.care.ui.plan;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -11,7 +12,9 @@ import com.wellatro.hmsapp.care.bll.BLLUsrAssessmentResult;
 import com.wellatro.hmsapp.care.entity.UsrAlarm;
 import com.wellatro.hmsapp.care.entity.UsrDiaryItem;
 import com.wellatro.hmsapp.care.ui.plan.base.PlanBasePage;
+import com.wellatro.hmsapp.care.ui.plan.base.PlanConstant;
 import com.wellatro.hmsapp.care.ui.plan.component.P101_TitleBar;
+import com.wellatro.hmsapp.care.ui.plan.component.P104_NomalWordBar;
 import com.wellatro.hmsapp.care.ui.plan.component.P106_Top;
 import com.wellatro.hmsapp.care.ui.plan.component.PlanViewFactory;
 import com.wellatro.hmsapp.care.ui.plan.component.action_item.P102_ActionBaseItem;
@@ -51,7 +54,7 @@ public class P2_SmokePage extends PlanBasePage {
 		public static final int NIGOTI_3 = 2;
 		public static final int TENWAY_4 = 3;
 		public static final int CHANGE_5 = 4;
-		public static int[] MENUS_INDEXS = new int[]{2,3,4,1};
+		public static int[] MENUS_INDEXS = new int[]{3,2,4,1};
 	}
 		
 	
@@ -150,8 +153,25 @@ public class P2_SmokePage extends PlanBasePage {
 	private void initView() {
 		
 		super.addMyView(new P106_Top(mContext, DiaryStringUtil.getHealthPlanKongyan(sysConfig, mContext), null));
-		super.addMyView(new P101_TitleBar(mContext,"每天即使少抽一支也是胜利，请选择目标", null, null));
+		super.addMyView(new P101_TitleBar(mContext,"每天即使少抽一支也是胜利，请选择目标", P101_TitleBar.EBtnType.MORE, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showTips(Smoke2ShowType.REDUCE_1, titleText.getText().toString());
+			}
+		}));
 		initActionItems();
+		// 戒烟小贴士
+		for (int i = 0; i < MENUS.length; i++) {
+			P104_NomalWordBar menu = new P104_NomalWordBar(mContext, MENUS[i]);
+			menu.setMyOnViewClick(i, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					int index = (Integer) v.getTag();
+					showTips(Smoke2ShowType.MENUS_INDEXS[index], MENUS[index]);
+				}
+			});
+			super.addMyView(menu);
+		}
 		super.addMyView(new P101_TitleBar(mContext,"每天记录", null, null));
 		infoPanel =new LinearLayout(mContext);
 		infoPanel.setOrientation(LinearLayout.VERTICAL);
@@ -233,6 +253,15 @@ public class P2_SmokePage extends PlanBasePage {
 		actionItem.setItemListener(itemListener);
 		actionItems[2] =actionItem;
 		super.addMyView(actionItem);
+	}
+	
+	/** 打开戒烟小贴士（由 P501_HotDetailPage 按 Smoke2ShowType 显示 S_* 界面） */
+	private void showTips(int showType, String title) {
+		Intent it = new Intent(mContext, P501_HotDetailPage.class);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		it.putExtra(PlanConstant.SHOW_TYPE, showType);
+		it.putExtra(PlanConstant.ITEM_NAME, title);
+		mContext.startActivity(it);
 	}
 	
 	void initInfo(){

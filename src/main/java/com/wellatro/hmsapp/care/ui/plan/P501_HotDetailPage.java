@@ -12,6 +12,11 @@ import com.wellatro.hmsapp.care.ui.plan.factory.hot.H_2ctlHotFoodView;
 import com.wellatro.hmsapp.care.ui.plan.factory.hot.H_3noNeightView;
 import com.wellatro.hmsapp.care.ui.plan.factory.hot.H_4noSnacksView;
 import com.wellatro.hmsapp.care.ui.plan.factory.hot.H_5noDrinkView;
+import com.wellatro.hmsapp.care.ui.plan.factory.smoke.S_1moreView;
+import com.wellatro.hmsapp.care.ui.plan.factory.smoke.S_2setView;
+import com.wellatro.hmsapp.care.ui.plan.factory.smoke.S_3nigotiView;
+import com.wellatro.hmsapp.care.ui.plan.factory.smoke.S_4pointView;
+import com.wellatro.hmsapp.care.ui.plan.factory.smoke.S_5changeView;
 import com.wellatro.hmsapp.care.ui.plan.util.ClassReflectUtil;
 
 import java.util.HashMap;
@@ -25,6 +30,12 @@ public class P501_HotDetailPage extends PlanBasePageDetail
 	 * class needs a constructor taking a Context, the only signature passed to createViewByItemNo.
 	 */
 	private static Map<String, Class> FoodVieMap = new HashMap<String, Class>();
+
+	/**
+	 * 戒烟小贴士（P2_SmokePage 打开，传 PlanConstant.SHOW_TYPE），下标即 P2_SmokePage.Smoke2ShowType
+	 */
+	private static Class[] SmokeViews = new Class[] { S_1moreView.class, S_2setView.class,
+		S_3nigotiView.class, S_4pointView.class, S_5changeView.class };
 
 	@Override
 	protected void beforeGuideCreate()
@@ -48,8 +59,13 @@ public class P501_HotDetailPage extends PlanBasePageDetail
 		setBarBackgroud(R.drawable.page_jkcjjh_t12);
 		String itemNo = getIntent().getStringExtra(PlanConstant.ITEM_NO);
 		this.setTitle(getIntent().getStringExtra(PlanConstant.ITEM_NAME));
-		View view = ClassReflectUtil.createViewByItemNo(FoodVieMap
-		    .get(itemNo), new Class[] { Context.class }, new Object[] { mContext });
+		Class viewClass = FoodVieMap.get(itemNo);
+		if (getIntent().hasExtra(PlanConstant.SHOW_TYPE)) {
+			setBarBackgroud(R.drawable.page_jkcjjh_t1);
+			viewClass = SmokeViews[getIntent().getIntExtra(PlanConstant.SHOW_TYPE, 0)];
+		}
+		View view = ClassReflectUtil.createViewByItemNo(viewClass,
+		    new Class[] { Context.class }, new Object[] { mContext });
 		// An item number with no entry here, or a view that was not built, adds nothing below the
 		// title.
 		if (view != null) {

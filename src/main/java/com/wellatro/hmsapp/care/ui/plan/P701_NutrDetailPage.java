@@ -124,8 +124,10 @@ public class P701_NutrDetailPage extends PlanBasePageDetail{
 		Intent intent = this.getIntent();
 		String itemNo = intent.getStringExtra(PlanConstant.ITEM_NO);
 		// itemNo must be one of objMap's keys. Any other value, or a missing extra, leaves obj
-		// null and the next line throws.
+		// null, and the page then stays without content.
 		Object[] obj = (Object[]) objMap.get(itemNo);
+		if (obj == null)
+			return;
 		
 		String title = (String) obj[1];
 		String[] results = (String[]) obj[2];

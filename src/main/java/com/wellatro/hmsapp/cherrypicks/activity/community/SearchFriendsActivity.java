@@ -114,7 +114,6 @@ public class SearchFriendsActivity extends Activity
 	public void onBackPressed ()
 	{
 		super.onBackPressed();
-		finish();
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class AdjustPhotoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), PreparePhotoActivity.class);
-				intent.putExtra("FROM_CLOTH", mfromClothFlag);
+				intent.putExtra("mfromClothFlag", mfromClothFlag);
 				startActivity(intent);
 				finish();
 			}
@@ -276,12 +276,11 @@ public class AdjustPhotoActivity extends Activity {
 		public void init(GPUImageView gpuImageView, float bright, int step) {
 			brightness = bright;
 			// Prefixes the pass number, e.g. "1Avatar.png", so each pass writes its intermediate
-			// capture to its own cache file. The name is appended without a separator, so the
-			// cache path string must carry its own trailing one.
+			// capture to its own cache file.
 			fileName = step + fileName;
 			this.step = step;
 			mGPUImageView = gpuImageView;
-			mFile = new File(FileManager.getInstance(getApplicationContext()).getCachePath() + fileName);
+			mFile = new File(FileManager.getInstance(getApplicationContext()).getCachePath() + "/" + fileName);
 		}
 
 		private GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {

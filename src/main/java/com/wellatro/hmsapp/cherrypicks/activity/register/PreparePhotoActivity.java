@@ -295,6 +295,7 @@ public class PreparePhotoActivity extends Activity {
 			Intent intent = new Intent(getApplicationContext(),
 					AdjustPhotoActivity.class);
 			intent.putExtra("IMG_PATH_TYPE", 2);
+			intent.putExtra(PreparePhotoActivity.FACE_TYPE, mFaceType.getValue());
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, data.getData());
 

@@ -100,8 +100,8 @@ public class ChangeClothActivity extends BaseActivity
     int curHairIndex = 0;
     private boolean flagIsFromCamera;      // if is from camera to select big image，then it's true. default type is false.
     /**
-     * Stays -1 until setBrightness picks level 1 to 3. saveData only touches the face files after
-     * that has happened.
+     * Stays -1 until a level 1 to 3 is picked by setBrightness or shown from the camera's temp
+     * faces. saveData only touches the face files after that has happened.
      */
     private int dotIndex = -1; // set bright index
     private int screenWidth = 0;
@@ -955,6 +955,7 @@ public class ChangeClothActivity extends BaseActivity
             if (bitmap != null)
             {
                 mNowAvatar.setHead(bitmap);
+                dotIndex = type;
             }
         }
         else
@@ -1032,6 +1033,7 @@ public class ChangeClothActivity extends BaseActivity
         protected void onPostExecute(Boolean result)
         {
         	if(result){
+        		myHandler.removeMessages(0);
         		if (networkLoadingDialog != null)
 	      		 {
 					networkLoadingDialog.dismiss();

@@ -1,5 +1,6 @@
 package com.wellatro.hmsapp.cherrypicks.activity.v2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * 社区首页（第 2 个标签）：好友列表，以及找好友、好友请求、收到的赞、健康排行、分享成绩的入口。
- * 社区接口需要登录，未登录时只显示登录提示（未登录调用接口会被当作会话失效而清除本地数据）。
+ * 社区接口要用登录后的用户和会话，未登录时只显示登录提示（同 PersonalFragment）。
  */
 public class CommunityFragment extends BaseFragment {
 
@@ -151,9 +152,12 @@ public class CommunityFragment extends BaseFragment {
 	 */
 	class FriendTask extends AsyncTask<Void, Void, Rank> {
 
+		// 在主线程创建任务时取得，后台运行时 Fragment 可能已离开
+		private Context mContext = getActivity().getApplicationContext();
+
 		@Override
 		protected Rank doInBackground(Void... params) {
-			ApiService apiService = ApiService.getInstance(getActivity().getApplicationContext());
+			ApiService apiService = ApiService.getInstance(mContext);
 			return apiService.rankList(0);
 		}
 

@@ -75,7 +75,6 @@ public class InviteListActivity extends Activity{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		finish();
 	}
 	
 	

@@ -66,7 +66,8 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent i=new Intent(LikeListActivity.this, ShareLike.class);
-				// position 0 is the list header
+				// position 0 is the list header; it and the footer open nothing
+				if(arg2<1||arg2>data.size()) return;
 				i.putExtra("likedata", (Serializable)data.get(arg2-1));
 				startActivity(i);
 			}
@@ -140,7 +141,6 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		finish();
 	}
 	
 	class likeListTask extends AsyncTask<Void, Void, ApiService.ApiCallResult<List<Like>>>{
@@ -184,9 +184,6 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 	protected void onDestroy() {
 		if(task!=null){
 			task.cancel(true);
-		}
-		if(updateTask!=null){
-			updateTask.cancel(true);
 		}
 		adapter.stop();
 		super.onDestroy();

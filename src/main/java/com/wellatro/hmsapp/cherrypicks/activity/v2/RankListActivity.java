@@ -112,7 +112,6 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		finish();
 	}
 	
 	@Override

@@ -51,8 +51,8 @@ public class SetAvatarActivity extends BaseActivity {
         mRightBtn = (TextView) findViewById(R.id.right_btn);
         // An empty string means no icon is stored; only a non-empty path is decoded.
         if (!PreferenceManager.getUserIcon2().equals("")) {
-            Bitmap head = BitmapFactory.decodeFile(PreferenceManager.getUserIcon2());
-            mIcon.setImageBitmap(head);
+            mBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserIcon2());
+            mIcon.setImageBitmap(mBitmap);
         }
 
         mNickName = (TextView) findViewById(R.id.nickname);
@@ -199,8 +199,8 @@ public class SetAvatarActivity extends BaseActivity {
             // path is set.
             if (!PreferenceManager.getUserIcon2().equals("")) {
                 File file = PreferenceManager.getUserIcon2(getApplicationContext());
-                Bitmap bitmap = ImageTool.decodeFile(file.getPath());
-                mIcon.setImageBitmap(bitmap);
+                mBitmap = ImageTool.decodeFile(file.getPath());
+                mIcon.setImageBitmap(mBitmap);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

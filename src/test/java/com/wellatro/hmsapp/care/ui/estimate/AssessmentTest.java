@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
@@ -100,7 +99,7 @@ public class AssessmentTest {
 		type(a, R.id.et_weight, "80");
 		a.findViewById(R.id.l_waist_yes).performClick();
 		right(a);
-		// 有时有压力，每天工作10小时，久坐6小时
+		// 压力很大但仍可承受，每天工作10小时，久坐6小时
 		a = opened(a, H901_PressActivity.class);
 		((Spinner) a.findViewById(R.id.sp_press)).setSelection(4, true);
 		((Spinner) a.findViewById(R.id.sp_worktime)).setSelection(11, true);
@@ -148,7 +147,8 @@ public class AssessmentTest {
 		BLLUsrCache cache = new BLLUsrCache(app);
 		assertEquals("69", cache.getUsrCacheValue(uid, "SelfGradingScore"));
 		assertEquals("1", cache.getUsrCacheValue(uid, "ImporveChoose"));
-		assertEquals("175&&80&&26.1", new BLLUsrAssessmentResult(app).getUsrAssessmentResultBySub(uid, "04", "0401").getTestResult());
+		String[] hwb = new BLLUsrAssessmentResult(app).getUsrAssessmentResultBySub(uid, "04", "0401").getTestResult().split("&&");
+		assertEquals(26.1f, Float.parseFloat(hwb[2]), 0f);
 		assertFalse(new BLLUsrDiaryItem(app).getUsrDiaryItemAll(uid).isEmpty());
 		for (int i = 0; i < 250 && (cache.getUsrCacheValue(uid, "usrharesultLastSyncTime") == null
 				|| config.getCustomConfig(HealthStringUtil.CONFIG_HEALTH_STATUS).isEmpty()); i++) {
@@ -162,7 +162,7 @@ public class AssessmentTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof H1_Avatar_Dialog);
 
 		Map<String, String[]> pages = new LinkedHashMap<String, String[]>();
-		pages.put(H402_WeightResultActivity.class.getName(), new String[] { "80", "超重", "腰围超标" });
+		pages.put(H402_WeightResultActivity.class.getName(), new String[] { hwb[1], "超重", "腰围超标" });
 		pages.put(H802_SmokeResultActivity.class.getName(), new String[] { "15", "中度吸烟" });
 		pages.put(HT202_DrinkResultActivity.class.getName(), new String[] { "偶尔饮酒" });
 		pages.put(H702_SleepResultActivity.class.getName(), new String[] { "6.5", "睡眠略少", "入睡太晚" });

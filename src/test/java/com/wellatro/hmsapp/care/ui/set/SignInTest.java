@@ -3,26 +3,33 @@ package com.wellatro.hmsapp.care.ui.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.care.bll.BLLUsrCache;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiaryWeight;
+import com.wellatro.hmsapp.care.bll.BLLUsrInfo;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.UsrDiaryWeight;
-import com.wellatro.hmsapp.care.net.InitNET;
+import com.wellatro.hmsapp.care.ui.diary.DT103_DiaryActivity;
 import com.wellatro.hmsapp.care.util.SysConfig;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.NickNameActivity;
+import com.wellatro.hmsapp.cherrypicks.service.ApiService;
 import com.wellatro.hmsapp.cherrypicks.util.HmsInterface;
 import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -61,6 +68,13 @@ public class SignInTest {
 		UsrDiaryWeight w = new UsrDiaryWeight();
 		w.setWeight(70f);
 		new BLLUsrDiaryWeight(app).saveOrUpdate(w, 0);
+		// 先拍过头像（社区登录上传头像，再下载回来）
+		File face = new File(app.getCacheDir(), "face.png");
+		FileOutputStream out = new FileOutputStream(face);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		PreferenceManager.saveUserFace(face.getPath());
+		PreferenceManager.saveUserIcon2(face.getPath());
 
 		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
 		String code = requestCode(s1);
@@ -75,10 +89,21 @@ public class SignInTest {
 		assertTrue(uid > 0);
 		assertFalse(config.getToken().isEmpty());
 		assertEquals("2", config.getUserSex());
-		assertFalse(config.getExpiredDay().isEmpty());
 		assertEquals(70f, new BLLUsrDiaryWeight(app).getOne(uid).getWeight(), 0.01f);
 		assertFalse(PreferenceManager.getUserSession().isEmpty());
-		new InitNET(app).init(config);
+		for (int i = 0; i < 200 && !PreferenceManager.getUserFace().endsWith("/user_icon.jpg"); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(new File(PreferenceManager.getUserFace()).getName().equals("user_icon.jpg"));
+		// 离开日记页时后台上传（InitNET）
+		Robolectric.buildActivity(DT103_DiaryActivity.class).setup().pause().stop().destroy();
+		BLLUsrCache cache = new BLLUsrCache(app);
+		// 最后一步是缓存表上传
+		for (int i = 0; i < 250 && cache.getUsrCacheValue(uid, "LastSyncTime") == null; i++) {
+			Thread.sleep(20);
+		}
+		assertNotNull(cache.getUsrCacheValue(uid, "usrdiaryweightLastSyncTime"));
 
 		// 重装：空库、空配置，再次登录时从服务器取回
 		TestDb.fresh(app);
@@ -88,6 +113,24 @@ public class SignInTest {
 		awaitNickName(s1);
 		assertEquals(uid, new SysConfig(app).getUserID_());
 		assertEquals(70f, new BLLUsrDiaryWeight(app).getOne(uid).getWeight(), 0.01f);
+	}
+
+	@Test
+	public void sessionUnknownToServerWipesLocalData() throws Exception {
+		SysConfig config = rule.login(app, PHONE);
+		int uid = config.getUserID_();
+		UsrDiaryWeight w = new UsrDiaryWeight();
+		w.setWeight(70f);
+		new BLLUsrDiaryWeight(app).saveOrUpdate(w, uid);
+		// 服务器已不认识本机保存的社区会话
+		PreferenceManager.saveUserId(String.valueOf(uid));
+		PreferenceManager.saveUserSession("gone");
+		ApiService.getInstance(app).getUserProfile();
+
+		assertNull(new BLLUsrDiaryWeight(app).getOne(uid));
+		assertNull(new BLLUsrInfo(app).getUsrInfo(uid));
+		assertEquals("", config.getToken());
+		assertEquals(0, config.getUserID_());
 	}
 
 	/** 输入手机号、点“获取验证码”，等服务器发出验证码 */

@@ -38,13 +38,17 @@ public class H_8drinkWater extends LinearLayout{
 
         UsrDiaryItem item=bllitem.getItemByItemNo(SysConfig.getConfig(context).getUserID_(), ItemNo);
 
-        // With no diary item, the view stays empty. The target text is appended to the "目标："
+        // With no diary item, no explanation is added. The target text is appended to the "目标："
         // label, so WO1[0] becomes the label followed by getTargetItem(). WO1 is per instance, so
         // each new view starts from the bare label.
         if(item!=null){
             WO1[0]+=item.getTargetItem();
             addView(new P103_ExplainView(context, WO1));
         }
+        // 喝水提醒列表，由 resetClock 填入
+        bllAlarm=new BLLUsrAlarm(context);
+        alarmLayout=new LinearLayout(context);
+        addView(alarmLayout);
     }
 
 

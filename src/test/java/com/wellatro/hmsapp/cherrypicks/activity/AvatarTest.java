@@ -1,0 +1,294 @@
+package com.wellatro.hmsapp.cherrypicks.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.wellatro.hmsapp.MainActivity;
+import com.wellatro.hmsapp.R;
+import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.care.bll.BLLUsrCache;
+import com.wellatro.hmsapp.care.db.TestDb;
+import com.wellatro.hmsapp.care.ui.set.S1_LoginVerifyActivity;
+import com.wellatro.hmsapp.care.util.DateUtil;
+import com.wellatro.hmsapp.care.util.SysConfig;
+import com.wellatro.hmsapp.cherrypicks.HmsHomeActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.register.AdjustPhotoActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.register.PreparePhotoActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.v2.ChangeClothActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.v2.ShareAvatar;
+import com.wellatro.hmsapp.cherrypicks.activity.v2.SuperManActivity;
+import com.wellatro.hmsapp.cherrypicks.data.User;
+import com.wellatro.hmsapp.cherrypicks.data.game.FaceType;
+import com.wellatro.hmsapp.cherrypicks.service.ApiService;
+import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
+import com.wellatro.hmsapp.cherrypicks.util.RewardingRule;
+import com.wellatro.hmsapp.cherrypicks.widget.AvatarLayout;
+import com.wellatro.hmsapp.cherrypicks.widget.ShadowJpegCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * 玩美主角：拍脸、生成三种亮度的脸、换装保存、完美体型、分享明信片（从程序启动、经替代服务器的素材）。
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AvatarTest.ShadowFaceCamera.class)
+public class AvatarTest {
+
+	@Rule
+	public StubServerRule rule = new StubServerRule();
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		TestDb.fresh(app);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Field f = RewardingRule.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		for (String map : new String[] {"pointMap", "levelMap"}) {
+			f = RewardingRule.class.getDeclaredField(map);
+			f.setAccessible(true);
+			((Map<?, ?>) f.get(null)).clear();
+		}
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 90;
+		ShadowCamera.addCameraInfo(0, back);
+		PreferenceManager.getPreferences().edit().putBoolean("showtut", false).commit();
+		new BLLUsrCache(app).editUsrCache(0, "FirstAssessmentTime", DateUtil.getNow());
+	}
+
+	@Test
+	public void capturedPhotoBecomesThreeDifferentFaces() throws Exception {
+		ChangeClothActivity cloth = makeFace();
+		assertEquals(FaceType.ROUND.getValue(), PreferenceManager.getFaceType());
+		Bitmap[] faces = new Bitmap[3];
+		for (int i = 0; i < 3; i++) {
+			File file = PreferenceManager.getTempUserFacePathByType(app, i + 1);
+			faces[i] = BitmapFactory.decodeFile(file.getPath());
+			assertNotNull(file.getPath(), faces[i]);
+		}
+		assertFalse(faces[0].sameAs(faces[1]));
+		assertFalse(faces[1].sameAs(faces[2]));
+		// 换装页：没登录时第二个服装标签要先登录
+		((TabHost) cloth.findViewById(R.id.cloth_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+		answer(cloth, R.id.positiveBtn);
+		Intent login = shadowOf(app).getNextStartedActivity();
+		assertEquals(S1_LoginVerifyActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("flag_isfromcloth", false));
+	}
+
+	@Test
+	public void dressingAndSavingStoresTheAvatarThatTheTabThenShows() throws Exception {
+		HmsHomeActivity home = dressAndSave();
+		assertEquals(2102L, PreferenceManager.getUserBodyId());
+		assertEquals(2202L, PreferenceManager.getHairId());
+		File face = PreferenceManager.getUserFacePathByType(app, 3);
+		assertEquals(face.getPath(), PreferenceManager.getUserFace());
+		assertTrue(face.exists());
+		assertTrue(new File(PreferenceManager.getNowCircleAvatar()).exists());
+		assertTrue(new File(PreferenceManager.getFullAvatarPath(app, 2)).exists());
+
+		AvatarLayout now = (AvatarLayout) home.findViewById(R.id.avatar2);
+		idle(300);
+		assertEquals(View.VISIBLE, now.getVisibility());
+		assertEquals(BitmapFactory.decodeFile(face.getPath()).getWidth(),
+				((BitmapDrawable) now.getHead().getDrawable()).getBitmap().getWidth());
+		// 衣服图从服务器取来
+		for (int i = 0; i < 200 && ((BitmapDrawable) now.getBody().getDrawable()).getBitmap().getHeight() != 450; i++) {
+			idle(20);
+			Thread.sleep(10);
+		}
+		assertEquals(450, ((BitmapDrawable) now.getBody().getDrawable()).getBitmap().getHeight());
+	}
+
+	@Test
+	public void loggedInSaveSendsTheChoiceToTheServer() throws Exception {
+		logIn();
+		dressAndSave();
+		User server = ApiService.getInstance(app).login("", "", "", "", "", "");
+		assertEquals(2102L, server.getAvatarBodyId());
+		assertEquals(2202L, server.getAvatarHeadId());
+		assertEquals(FaceType.ROUND.getValue(), server.getAvatarFaceId());
+		// 上传成功已回首页，15 秒后不会再开一次
+		idle(20000);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void perfectBodyIsSavedUnderItsOwnPathAndShownOnTheTab() throws Exception {
+		logIn();
+		HmsHomeActivity home = dressAndSave();
+		idle(300);
+		byte[] nowFull = Files.readAllBytes(new File(PreferenceManager.getFullAvatarPath(app, 2)).toPath());
+		home.findViewById(R.id.right_dot).performClick();
+		home.findViewById(R.id.superman).performClick();
+		SuperManActivity superMan = follow(SuperManActivity.class);
+		((LinearLayout) superMan.findViewById(R.id.body_container)).getChildAt(1).performClick();
+		superMan.findViewById(R.id.right_btn).performClick();
+		home = follow(HmsHomeActivity.class);
+		assertEquals(4102L, PreferenceManager.getSuperManId());
+		assertTrue(new File(PreferenceManager.getPerfectCircleAvatar()).exists());
+		assertTrue(new File(PreferenceManager.getFullAvatarPath(app, 3)).exists());
+		assertArrayEquals(nowFull, Files.readAllBytes(new File(PreferenceManager.getFullAvatarPath(app, 2)).toPath()));
+		idle(300);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.avatar3).getVisibility());
+		assertEquals(app.getString(R.string.label_bubble_perfect), ((TextView) home.findViewById(R.id.bubble)).getText().toString());
+	}
+
+	@Test
+	public void sharedPostcardReachesWeChatAndAddsSharePoints() throws Exception {
+		logIn();
+		HmsHomeActivity home = dressAndSave();
+		idle(300);
+		int points = PreferenceManager.getUserPoint();
+		home.findViewById(R.id.rightbtn).performClick();
+		ShareAvatar share = follow(ShareAvatar.class);
+		idle(300);
+		share.findViewById(R.id.btn1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.l_share1).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertNotNull(((WXImageObject) req.message.mediaObject).imageData);
+		assertEquals(points + 2, PreferenceManager.getUserPoint());
+	}
+
+	/** 从头像标签“制作”拍照，调整后生成三张脸，到换装页 */
+	private ChangeClothActivity makeFace() throws Exception {
+		HmsHomeActivity home = start();
+		home.findViewById(R.id.tab_avatar).performClick();
+		idle(0);
+		home.findViewById(R.id.noavatarbtn).performClick();
+		PreparePhotoActivity prepare = follow(PreparePhotoActivity.class);
+		prepare.findViewById(R.id.face_round_layout).performClick();
+		prepare.findViewById(R.id.btn_camera).performClick();
+		AdjustPhotoActivity adjust = follow(AdjustPhotoActivity.class);
+		adjust.findViewById(R.id.next_step).performClick();
+		return follow(ChangeClothActivity.class);
+	}
+
+	/** 换上第二套衣服和第二种发型，保存后回到首页 */
+	private HmsHomeActivity dressAndSave() throws Exception {
+		ChangeClothActivity cloth = makeFace();
+		((LinearLayout) cloth.findViewById(R.id.body_container)).getChildAt(1).performClick();
+		((LinearLayout) cloth.findViewById(R.id.hair_container)).getChildAt(1).performClick();
+		cloth.findViewById(R.id.right_btn).performClick();
+		answer(cloth, R.id.positiveBtn);
+		return follow(HmsHomeActivity.class);
+	}
+
+	/** 短信验证码登录后登录社区，新用户已做过健康评估 */
+	private void logIn() throws Exception {
+		SysConfig config = rule.login(app, "13800138011");
+		ApiService.getInstance(app).login("", "", "", "", "", "");
+		new BLLUsrCache(app).editUsrCache(config.getUserID_(), "FirstAssessmentTime", DateUtil.getNow());
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** 点对话框上的按钮 */
+	private static void answer(FragmentActivity a, int button) {
+		idle(0);
+		((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+				.findViewById(button).performClick();
+		idle(0);
+	}
+
+	/** 程序启动：闪屏同步素材后进首页 */
+	private HmsHomeActivity start() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		return follow(HmsHomeActivity.class);
+	}
+
+	/** 等应用启动下一个画面并打开它 */
+	private <T extends Activity> T follow(Class<T> cls) throws Exception {
+		Intent next = null;
+		for (int i = 0; i < 400 && next == null; i++) {
+			idle(50);
+			next = shadowOf(app).getNextStartedActivity();
+			if (next == null) {
+				Thread.sleep(10);
+			}
+		}
+		assertNotNull(next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		T a = Robolectric.buildActivity(cls, next).setup().get();
+		idle(0);
+		return a;
+	}
+
+	/** 手机相机拍到的画面有明有暗（从上到下由暗变亮） */
+	@Implements(Camera.class)
+	public static class ShadowFaceCamera extends ShadowJpegCamera {
+
+		@RealObject
+		private Camera camera;
+
+		@Implementation
+		@Override
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+				Camera.PictureCallback jpeg) {
+			Camera.Size size = camera.getParameters().getPictureSize();
+			Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+			for (int y = 0; y < size.height; y++) {
+				int v = 255 * y / size.height;
+				for (int x = 0; x < size.width; x++) {
+					picture.setPixel(x, y, Color.rgb(v, v, v));
+				}
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			jpeg.onPictureTaken(out.toByteArray(), camera);
+		}
+	}
+}
