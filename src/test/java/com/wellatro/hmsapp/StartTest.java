@@ -72,7 +72,6 @@ public class StartTest {
 		final Intent[] next = new Intent[1];
 		HomeScreen.waitFor(() -> (next[0] = HomeScreen.nextStarted()) != null);
 		assertTrue(splash.get().isFinishing());
-		System.out.println("T launch " + System.currentTimeMillis());
 		return next[0];
 	}
 
@@ -103,9 +102,7 @@ public class StartTest {
 		TutActivity tut = Robolectric.buildActivity(TutActivity.class, launch()).setup().get();
 		tut.findViewById(R.id.skipbtn).performClick();
 		assertTrue(tut.isFinishing());
-		System.out.println("T tut " + System.currentTimeMillis());
 		HmsHomeActivity home = home(HomeScreen.nextStarted());
-		System.out.println("T home " + System.currentTimeMillis());
 		assertEquals(0, home.getTabId());
 		assertTrue(page(home) instanceof A3_HomeFragment);
 

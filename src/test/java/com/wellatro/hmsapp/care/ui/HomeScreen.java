@@ -3,6 +3,7 @@ package com.wellatro.hmsapp.care.ui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -66,5 +67,13 @@ public class HomeScreen {
 	/** 应用下一个启动的画面（不论由哪个 Context 启动） */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** 打开应用刚启动的那个画面 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow() throws Exception {
+		Intent intent = nextStarted();
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 }

@@ -10,14 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import com.wellatro.hmsapp.care.bll.BLLSysTopAdvertising;
-import com.wellatro.hmsapp.care.entity.SysTopAdvertising;
-import com.wellatro.hmsapp.care.ui.front.qt.Q010_SolarTermActivity;
-import com.wellatro.hmsapp.care.ui.front.qt.Q013_WebViewActivity;
-import com.wellatro.hmsapp.care.util.widget.viewflow.ViewFlow;
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,18 +21,38 @@ import com.wellatro.hmsapp.CoverFlowView;
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
 import com.wellatro.hmsapp.care.bll.BLLLibSolarDate;
+import com.wellatro.hmsapp.care.bll.BLLSysCateringDishNew;
+import com.wellatro.hmsapp.care.bll.BLLSysSendDigest;
+import com.wellatro.hmsapp.care.bll.BLLSysTopAdvertising;
 import com.wellatro.hmsapp.care.bll.BLLUsrCache;
+import com.wellatro.hmsapp.care.bll.BLLUsrDailyFood;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiaryStep;
 import com.wellatro.hmsapp.care.bll.BLLUsrInfo;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.LibCitys;
+import com.wellatro.hmsapp.care.entity.SysCateringDishNew;
+import com.wellatro.hmsapp.care.entity.SysTopAdvertising;
 import com.wellatro.hmsapp.care.ui.diary.DT103_DiaryActivity;
+import com.wellatro.hmsapp.care.ui.diary.DT104_DiaryResultActivity;
+import com.wellatro.hmsapp.care.ui.estimate.H0_UserInfoActivity;
 import com.wellatro.hmsapp.care.ui.estimate.MenuGeneralDialog;
+import com.wellatro.hmsapp.care.ui.estimate.StepDialog;
+import com.wellatro.hmsapp.care.ui.front.qt.Q010_SolarTermActivity;
+import com.wellatro.hmsapp.care.ui.front.qt.Q013_WebViewActivity;
+import com.wellatro.hmsapp.care.ui.physique.PhysiqueTestActivity;
 import com.wellatro.hmsapp.care.ui.plan.P0_HomeFragment;
 import com.wellatro.hmsapp.care.ui.set.S1_LoginVerifyActivity;
 import com.wellatro.hmsapp.care.util.DateUtil;
 import com.wellatro.hmsapp.care.util.SysConfig;
+import com.wellatro.hmsapp.care.util.widget.viewflow.ViewFlow;
 
+import java.io.File;
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -148,14 +160,14 @@ public class HomeTabTest {
 			assertTrue(b.getHeadPic(), new File(b.getHeadPic()).isFile());
 		}
 		assertEquals(View.VISIBLE, home.view(R.id.viewflowindic).getVisibility());
-		int first = flow.getSelectedItemPosition();
-		// 每 5 秒换一张：第三张是节气（linkFlag 6）
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals(first + 2, flow.getSelectedItemPosition());
-		for (SysTopAdvertising x : banners) System.out.println("BANNER " + x.getId() + " " + x.getLinkFlag() + " " + x.getSortNo());
-		System.out.println("SEL " + first + " " + flow.getSelectedItemPosition() + " " + flow.getSelectedView() + " " + flow.getChildCount());
+		// 排序号最大的在前：节气（linkFlag 6）；每 5 秒换一张，下一张是体质测评（linkFlag 3，未测过）
 		flow.getSelectedView().performClick();
 		assertEquals(Q010_SolarTermActivity.class.getName(), nextStarted().getComponent().getClassName());
+		int first = flow.getSelectedItemPosition();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(first + 1, flow.getSelectedItemPosition());
+		flow.getSelectedView().performClick();
+		assertEquals(PhysiqueTestActivity.class.getName(), nextStarted().getComponent().getClassName());
 
 		// 带网页链接的广告打开网页
 		SysTopAdvertising b = banners.get(0);
@@ -166,6 +178,74 @@ public class HomeTabTest {
 		Intent web = nextStarted();
 		assertEquals(Q013_WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(b.getWebLink(), web.getStringExtra("webLink"));
+	}
+
+	@Test
+	public void firstUseOffersTheAssessmentAndEveningsOfferToShareTheSteps() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// 让本地时间落在 22 点（21 点后才提示分享步数）
+		int off = Math.floorMod(22 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(off > 12 ? off - 24 : off)));
+		try {
+			config.setCustomConfig("ConfigIsHealthGuide", "0");
+			HomeScreen home = new HomeScreen();
+			Dialog guide = ShadowDialog.getLatestDialog();
+			assertTrue(guide instanceof A1_Dialog);
+			guide.findViewById(R.id.tv_rightbtn).performClick();
+			assertEquals(H0_UserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+			assertTrue(home.activity.isFinishing());
+			assertEquals("1", config.getCustomConfig("ConfigIsHealthGuide"));
+			// 首次使用那天不再提示分享
+			assertTrue(ShadowDialog.getLatestDialog() == guide);
+
+			// 另一天的晚上
+			config.setCustomConfig("config_is_today_step_dialog", DateUtil.getYesterday());
+			config.setCustomConfig("ConfigSteps" + DateUtil.getToday(), "6000");
+			new HomeScreen();
+			Dialog share = ShadowDialog.getLatestDialog();
+			assertTrue(share instanceof StepDialog);
+			assertTrue(text(share, R.id.tv_detail).startsWith("今天走了6000步约"));
+			share.findViewById(R.id.l_checkbox_bg).performClick();
+			assertEquals("1", new BLLUsrCache(app).getUsrCacheValue(0, "isNeedShareStepsAlarm"));
+			share.findViewById(R.id.tv_rightbtn).performClick();
+			Intent card = nextStarted();
+			assertEquals(DT104_DiaryResultActivity.class.getName(), card.getComponent().getClassName());
+			assertEquals("今天走了6000步", card.getStringExtra("praise"));
+
+			// 勾了“不再提醒”：以后的晚上不再提示
+			config.setCustomConfig("config_is_today_step_dialog", DateUtil.getYesterday());
+			new HomeScreen();
+			assertTrue(ShadowDialog.getLatestDialog() == share);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void firstOpenOfTheDayStoresYesterdaysStepsFetchesDigestsAndDishesAndUploads() throws Exception {
+		final String phone = "13800138000";
+		config = rule.login(app, phone);
+		final int uid = config.getUserID_();
+		config.setCustomConfig("ConfigSteps" + DateUtil.getYesterday(), "5000");
+		new BLLUsrCache(app).editUsrCache(uid, "Personallable", "气虚");
+		new HomeScreen();
+		final BLLUsrDiaryStep steps = new BLLUsrDiaryStep(app);
+		final BLLSysCateringDishNew dishes = new BLLSysCateringDishNew(app);
+		waitFor(() -> steps.getOneByDate(uid, DateUtil.getYesterdayDate()) != null
+				&& new BLLSysSendDigest(app).getSysSendDigest("冬季养生三步走") != null
+				&& !dishes.getDishList(app).isEmpty()
+				&& !account(rule, phone).accessTracking.isEmpty()
+				&& account(rule, phone).tables.containsKey("usrCacheList"));
+		assertEquals(5000, steps.getOneByDate(uid, DateUtil.getYesterdayDate()).getSteps());
+		// 今日推荐食材的菜谱
+		String food = new BLLUsrDailyFood(app).getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()).getFoodName();
+		for (SysCateringDishNew dish : dishes.getDishList(app)) {
+			assertTrue(dish.getIngredients(), dish.getIngredients().contains(food + "："));
+		}
+		assertEquals("Use_APP", account(rule, phone).accessTracking.get(0).get("operationID").getAsString());
+		assertEquals(DateUtil.getToday(), config.getCustomConfig("config_active_tracking_upload_time"));
+		assertEquals(1, account(rule, phone).activeDays.size());
+		assertEquals("Personallable", account(rule, phone).tables.get("usrCacheList").get(0).get("key").getAsString());
 	}
 
 	private static String text(Object parent, int id) {

@@ -45,6 +45,8 @@ import com.wellatro.hmsapp.cherrypicks.activity.v2.SuperManActivity;
 import com.wellatro.hmsapp.cherrypicks.data.User;
 import com.wellatro.hmsapp.cherrypicks.data.game.FaceType;
 import com.wellatro.hmsapp.cherrypicks.service.ApiService;
+import com.wellatro.hmsapp.cherrypicks.util.FileManager;
+import com.wellatro.hmsapp.cherrypicks.util.ImageTool;
 import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
 import com.wellatro.hmsapp.cherrypicks.util.RewardingRule;
 import com.wellatro.hmsapp.cherrypicks.widget.AvatarLayout;
@@ -116,10 +118,14 @@ public class AvatarTest {
 			faces[i] = BitmapFactory.decodeFile(file.getPath());
 			assertNotNull(file.getPath(), faces[i]);
 		}
+		// 按脸型遮罩抠出、裁去透明边
+		assertTrue(faces[0].getWidth() < ImageTool.getWidthPixels());
+		assertEquals(0, Color.alpha(faces[0].getPixel(0, 0)));
+		assertTrue(new File(FileManager.getInstance(app).getCachePath(), "1Avatar.png").exists());
 		assertFalse(faces[0].sameAs(faces[1]));
 		assertFalse(faces[1].sameAs(faces[2]));
 		// 换装页：没登录时第二个服装标签要先登录
-		((TabHost) cloth.findViewById(R.id.cloth_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+		((TabHost) cloth.findViewById(R.id.cloth_tabhost)).setCurrentTabByTag("cloth");
 		answer(cloth, R.id.positiveBtn);
 		Intent login = shadowOf(app).getNextStartedActivity();
 		assertEquals(S1_LoginVerifyActivity.class.getName(), login.getComponent().getClassName());
@@ -148,6 +154,7 @@ public class AvatarTest {
 			Thread.sleep(10);
 		}
 		assertEquals(450, ((BitmapDrawable) now.getBody().getDrawable()).getBitmap().getHeight());
+		shot(home, "tab");
 	}
 
 	@Test
@@ -201,6 +208,16 @@ public class AvatarTest {
 		assertEquals(points + 2, PreferenceManager.getUserPoint());
 	}
 
+	static void shot(Activity a, String name) throws Exception {
+		idle(0);
+		View v = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new android.graphics.Canvas(b));
+		java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/avdbg/" + name + ".png");
+		b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		o.close();
+	}
+
 	/** 从头像标签“制作”拍照，调整后生成三张脸，到换装页 */
 	private ChangeClothActivity makeFace() throws Exception {
 		HmsHomeActivity home = start();
@@ -220,6 +237,7 @@ public class AvatarTest {
 		ChangeClothActivity cloth = makeFace();
 		((LinearLayout) cloth.findViewById(R.id.body_container)).getChildAt(1).performClick();
 		((LinearLayout) cloth.findViewById(R.id.hair_container)).getChildAt(1).performClick();
+		idle(2000);shot(cloth, "cloth");
 		cloth.findViewById(R.id.right_btn).performClick();
 		answer(cloth, R.id.positiveBtn);
 		return follow(HmsHomeActivity.class);

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +37,7 @@ import com.wellatro.hmsapp.cherrypicks.widget.AlertOkFragment;
 import com.wellatro.hmsapp.cherrypicks.widget.ToNiceNameFragment;
 import com.wellatro.hmsapp.stubserver.State;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -47,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,18 +105,16 @@ public class ProfileTest {
 		edit.findViewById(R.id.personalhead).performClick();
 		SetAvatarActivity setAvatar = follow(SetAvatarActivity.class);
 
-		// 相册：选中一张红色照片
-		File photo = new File(app.getCacheDir(), "photo.png");
-		FileOutputStream out = new FileOutputStream(photo);
+		// 相册里的一张红色照片（Robolectric 的媒体库）
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		OutputStream out = app.getContentResolver().openOutputStream(uri);
 		Bitmap red = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
 		red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Uri uri = Uri.parse("content://media/external/images/media/7");
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-		cursor.setResults(new Object[][] {{photo.getPath()}});
-		shadowOf(app.getContentResolver()).setCursor(uri, cursor);
 		setAvatar.findViewById(R.id.from_gallery).performClick();
 		reply(setAvatar, new Intent().setData(uri));
 
@@ -144,6 +142,7 @@ public class ProfileTest {
 		NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class).setup().visible().get();
 		ToNiceNameFragment dialog = (ToNiceNameFragment) nick.getSupportFragmentManager().findFragmentByTag("dialog");
 		dialog.getPositiveBtn().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(nick.getSupportFragmentManager().findFragmentByTag("dialog") instanceof AlertOkFragment);
 		assertTrue(dialog.isAdded());
 

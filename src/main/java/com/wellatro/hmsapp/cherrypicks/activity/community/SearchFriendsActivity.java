@@ -113,7 +113,7 @@ public class SearchFriendsActivity extends Activity
 	@Override
 	public void onBackPressed ()
 	{
-		super.onBackPressed();
+		finish();
 	}
 
 	@Override

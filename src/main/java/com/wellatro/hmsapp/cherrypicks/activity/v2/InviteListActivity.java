@@ -74,7 +74,7 @@ public class InviteListActivity extends Activity{
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		finish();
 	}
 	
 	

@@ -140,7 +140,7 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		finish();
 	}
 	
 	class likeListTask extends AsyncTask<Void, Void, ApiService.ApiCallResult<List<Like>>>{

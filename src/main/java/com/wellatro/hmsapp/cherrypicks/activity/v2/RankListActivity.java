@@ -111,7 +111,7 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		finish();
 	}
 	
 	@Override

@@ -70,6 +70,7 @@ public class ReminderTest {
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertTrue(n.sound.toString().endsWith("/2131099648"));
+		assertEquals("notice", app.getResources().getResourceEntryName(2131099648));
 		Intent box = shadowOf(app).getNextStartedActivity();
 		assertEquals(C0_NoticeBoxActivity.class.getName(), box.getComponent().getClassName());
 

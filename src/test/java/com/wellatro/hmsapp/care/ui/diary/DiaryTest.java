@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.care.bll.BLLLibDiaryItem;
 import com.wellatro.hmsapp.care.bll.BLLUsrCache;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiarySmoke;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiaryWeight;
 import com.wellatro.hmsapp.care.bll.BLLUsrHaResult;
@@ -69,18 +70,18 @@ public class DiaryTest {
 		ActivityController<DT103_DiaryActivity> c = Robolectric.buildActivity(DT103_DiaryActivity.class).setup();
 		DT103_DiaryActivity a = c.get();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof M_EstimateDialog4);
-		click(a, R.id.diarylist1, "早起时间");
-		click(a, R.id.diarylist2, "睡眠情况");
+		click(a, R.id.diarylist1, name("0101"));
+		click(a, R.id.diarylist2, name("0221"));
 		assertEquals("1", new BLLUsrCache(app).getUsrCacheValue(0, "ContinueQuitDrinkDays"));
 
-		click(a, R.id.diarylist2, "戒烟");
+		click(a, R.id.diarylist2, name("0601"));
 		Dialog smoke = ShadowDialog.getLatestDialog();
 		assertTrue(smoke instanceof D701_SmokeDialog);
 		((EditText) smoke.findViewById(R.id.d101_value)).setText("5");
 		smoke.findViewById(R.id.btn_head_submit).performClick();
 		assertEquals(5, new BLLUsrDiarySmoke(app).getOneByDate(0, DateUtil.getTodayDate()).getSmokeCount());
 
-		click(a, R.id.diarylist3, "睡眠品质");
+		click(a, R.id.diarylist3, name("0801"));
 		Dialog weight = ShadowDialog.getLatestDialog();
 		assertTrue(weight instanceof D401_WeightDialog);
 		((EditText) weight.findViewById(R.id.et_d401box_value)).setText("150");
@@ -102,15 +103,15 @@ public class DiaryTest {
 
 		// 再次打开：勾选、吸烟数与体重都还在
 		a = Robolectric.buildActivity(DT103_DiaryActivity.class).setup().get();
-		assertEquals(R.drawable.icon_maruliti_2, mark(a, R.id.diarylist1, "早起时间"));
-		for (String item : new String[] {"走了5000步", "吸烟：5支", "睡眠情况（戒酒第1天）"}) {
+		assertEquals(R.drawable.icon_maruliti_2, mark(a, R.id.diarylist1, name("0101")));
+		for (String item : new String[] {"走了5000步", "吸烟：5支", name("0221") + "（戒酒第1天）"}) {
 			assertEquals(item, R.drawable.icon_maruliti_2, mark(a, R.id.diarylist2, item));
 		}
 		assertEquals(R.drawable.icon_maruliti_2, mark(a, R.id.diarylist3, "体重：65.0公斤"));
 		click(a, R.id.diarylist3, "体重");
 		assertEquals("65.0", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_d401box_value)).getText().toString());
 		// 取消勾选减回计数
-		click(a, R.id.diarylist2, "睡眠情况（戒酒第1天）");
+		click(a, R.id.diarylist2, name("0221"));
 		assertEquals("0", new BLLUsrCache(app).getUsrCacheValue(0, "ContinueQuitDrinkDays"));
 	}
 
@@ -133,17 +134,20 @@ public class DiaryTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof Q_Share_Dialog);
 	}
 
+	/** 日记项目的名称（来自数据库的日记项目表） */
+	private String name(String itemNo) {
+		return new BLLUsrDiaryItem(app).getItemByItemNo(0, itemNo).getDiaryItem();
+	}
+
 	private static int row(DT103_DiaryActivity a, int listId, String item) {
 		ListView lv = (ListView) a.findViewById(listId);
-		String all = "";
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			TextView t = (TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_item);
 			if (t.getText().toString().startsWith(item)) {
 				return i;
 			}
-			all += t.getText() + "|" + ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_comment)).getText() + ";";
 		}
-		throw new AssertionError("no row " + item + " in " + all);
+		throw new AssertionError("no row " + item);
 	}
 
 	private static void click(DT103_DiaryActivity a, int listId, String item) {

@@ -1,32 +1,66 @@
 package com.wellatro.hmsapp.care.ui.front;
 
+import static com.wellatro.hmsapp.care.ui.HomeScreen.follow;
+import static com.wellatro.hmsapp.care.ui.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.care.bll.BLLLibSeasonFood;
+import com.wellatro.hmsapp.care.bll.BLLSysCateringDishNew;
+import com.wellatro.hmsapp.care.bll.BLLSysSendDigest;
+import com.wellatro.hmsapp.care.bll.BLLUsrConstitutionResult;
 import com.wellatro.hmsapp.care.bll.BLLUsrDailyFood;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
+import com.wellatro.hmsapp.care.bll.BLLUsrHaResult;
 import com.wellatro.hmsapp.care.db.TestDb;
-import com.wellatro.hmsapp.care.ui.A2_HomeActivity;
+import com.wellatro.hmsapp.care.entity.LibSeasonFood;
+import com.wellatro.hmsapp.care.entity.SysCateringDishNew;
+import com.wellatro.hmsapp.care.entity.UsrConstitutionResult;
+import com.wellatro.hmsapp.care.entity.UsrDailyFood;
+import com.wellatro.hmsapp.care.entity.UsrDiaryItem;
+import com.wellatro.hmsapp.care.ui.HomeScreen;
 import com.wellatro.hmsapp.care.ui.front.qt.Q001_TodaySuggestDialog;
 import com.wellatro.hmsapp.care.ui.front.qt.Q010_SolarTermActivity;
 import com.wellatro.hmsapp.care.ui.front.qt.Q011_DigestActivity;
+import com.wellatro.hmsapp.care.ui.front.qt.Q011_DigestListActivity;
+import com.wellatro.hmsapp.care.ui.front.qt.Q012_DishActivity;
 import com.wellatro.hmsapp.care.ui.front.qt.Q014_NutritionActivity;
-import com.wellatro.hmsapp.care.ui.front.util.RecommendFoodUtil;
 import com.wellatro.hmsapp.care.util.DateUtil;
+import com.wellatro.hmsapp.care.util.SysConfig;
+import com.wellatro.hmsapp.care.util.constant.PhysiqueConstant;
+import com.wellatro.hmsapp.cherrypicks.data.game.UpdateAppMaterial;
+import com.wellatro.hmsapp.cherrypicks.service.ApiService;
+import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
+import com.wellatro.hmsapp.cherrypicks.util.RewardingRule;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * 首页信息块打开的内容页：今日建议、节气、健康理念、今日营养与菜谱、分享与积分；每月食材推荐的重建。
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPagesTest {
 
@@ -38,19 +72,166 @@ public class FrontPagesTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		TestDb.fresh(app);
+		SysConfig.getConfig(app).setCustomConfig("ConfigIsHealthGuide", "1");
+	}
+
+	/** 已登录（护理与形象两部分），积分规则已随素材同步下来 */
+	private void loginWithPointRules() throws Exception {
+		Field f = RewardingRule.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		for (String map : new String[] {"pointMap", "levelMap"}) {
+			f = RewardingRule.class.getDeclaredField(map);
+			f.setAccessible(true);
+			((Map<?, ?>) f.get(null)).clear();
+		}
+		final boolean[] done = {false};
+		new UpdateAppMaterial(app, () -> done[0] = true);
+		waitFor(() -> done[0]);
+		rule.login(app, "13800138000");
+		ApiService.getInstance(app).login("", "", "", "", "", "");
+	}
+
+	private static UsrDiaryItem item(String itemNo, String category, String flag, String praise) {
+		UsrDiaryItem i = new UsrDiaryItem();
+		i.setUserSysID(SysConfig.getConfig(RuntimeEnvironment.getApplication()).getUserID_());
+		i.setItemNo(itemNo);
+		i.setCategory(category);
+		i.setIsChoice("1");
+		i.setSuggestionFlag(flag);
+		i.setPraise(praise);
+		i.setTargetItem("目标" + itemNo);
+		i.setLastArchieveDate(new Date());
+		i.setUpdateDate(new Date());
+		return i;
+	}
+
+	private static String texts(View root, int panelId) {
+		LinearLayout panel = (LinearLayout) root.findViewById(panelId);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < panel.getChildCount(); i++) {
+			collect(panel.getChildAt(i), sb);
+		}
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		} else if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+			}
+		}
 	}
 
 	@Test
-	public void explore() throws Exception {
-		Robolectric.buildActivity(Q001_TodaySuggestDialog.class).setup();
-		Robolectric.buildActivity(Q010_SolarTermActivity.class).setup();
-		Robolectric.buildActivity(Q011_DigestActivity.class, new Intent().putExtra("title", "早餐为什么不能省")).setup();
-		RecommendFoodUtil.refreshMonthFood(0, "2", app, null);
-		for (int i = 0; i < 200 && new BLLUsrDailyFood(app).getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()) == null; i++) {
-			Thread.sleep(20);
+	public void todaysSuggestionsPraiseControlledSmokingAdviseOnWeightAndEarnPoints() throws Exception {
+		loginWithPointRules();
+		BLLUsrDiaryItem items = new BLLUsrDiaryItem(app);
+		items.createOrUpdate(item("0602", "06", "2", "控烟第5天达标"));
+		items.createOrUpdate(item("0801", "08", "1", ""));
+		items.createOrUpdate(item("0511", "05", "1", ""));
+		HomeScreen home = new HomeScreen();
+		int points = PreferenceManager.getUserPoint();
+		home.view(R.id.top_layout_1).performClick();
+		Q001_TodaySuggestDialog page = follow();
+		assertTrue(texts(page.getWindow().getDecorView(), R.id.q001_panel1).contains("积极控烟（第5天达标）|"));
+		assertTrue(texts(page.getWindow().getDecorView(), R.id.q001_panel)
+				.contains("注意控制体重|体重增加了，要注意控制饮食热量，抽时间多运动。|"));
+		assertEquals(points + 2, PreferenceManager.getUserPoint());
+	}
+	@Test
+	public void solarTermAndDigestPagesOpenFromTheirBlocks() throws Exception {
+		HomeScreen home = new HomeScreen();
+		// 每日刷新取回的健康理念
+		waitFor(() -> new BLLSysSendDigest(app).getSysSendDigest("冬季养生三步走") != null);
+		String solar = home.text(R.id.top_content_3).replace("养生建议", "");
+		home.view(R.id.top_layout_3).performClick();
+		Q010_SolarTermActivity term = follow();
+		String content = texts(term.getWindow().getDecorView(), R.id.layout_content);
+		assertTrue(content, content.startsWith(solar + "："));
+		assertTrue(content, content.contains("|推荐菜肴|"));
+
+		String title = home.text(R.id.top_content_4);
+		home.view(R.id.top_layout_4).performClick();
+		Q011_DigestActivity digest = follow();
+		assertEquals(title, ((TextView) digest.findViewById(R.id.q011_title)).getText().toString());
+		digest.findViewById(R.id.tv_more).performClick();
+		Q011_DigestListActivity list = follow();
+		ListView rows = (ListView) list.findViewById(R.id.digestList);
+		assertTrue(rows.getAdapter().getCount() >= 3);
+		View row = rows.getAdapter().getView(1, null, rows);
+		String otherTitle = ((TextView) row.findViewById(R.id.q011_title)).getText().toString();
+		rows.performItemClick(row, 1, 1);
+		Q011_DigestActivity other = follow();
+		assertEquals(otherTitle, ((TextView) other.findViewById(R.id.q011_title)).getText().toString());
+		// 从列表进入的详情不再有“更多”
+		assertEquals(View.GONE, other.findViewById(R.id.layout_bottom).getVisibility());
+	}
+
+	@Test
+	public void todaysFoodOpensADishWhoseShareReachesWeChatAndEarnsPoints() throws Exception {
+		loginWithPointRules();
+		final HomeScreen home = new HomeScreen();
+		waitFor(() -> home.text(R.id.top_content_2).startsWith("推荐吃")
+				&& !new BLLSysCateringDishNew(app).getDishList(app).isEmpty());
+		String food = home.text(R.id.top_content_2).substring(3);
+		home.view(R.id.top_layout_2).performClick();
+		Q014_NutritionActivity nutrition = follow();
+		assertEquals("吃" + food, ((TextView) nutrition.findViewById(R.id.q007_title)).getText().toString());
+		assertTrue(texts(nutrition.getWindow().getDecorView(), R.id.q014_detail_panel)
+				.contains(new BLLLibSeasonFood(app).getLibSeasonFoodByFood(food).getContents()));
+		ListView dishes = (ListView) nutrition.findViewById(R.id.dishesList);
+		View row = dishes.getAdapter().getView(0, null, dishes);
+		SysCateringDishNew first = null;
+		for (SysCateringDishNew d : new BLLSysCateringDishNew(app).getDishList(app)) {
+			if (d.getDishName().equals(((TextView) row.findViewById(R.id.dish_name)).getText().toString())) {
+				first = d;
+			}
 		}
-		assertNotNull(new BLLUsrDailyFood(app).getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()));
-		Robolectric.buildActivity(Q014_NutritionActivity.class).setup();
-		Robolectric.buildActivity(A2_HomeActivity.class, new Intent().putExtra("fromprofile", "3")).setup();
+		assertTrue(first.getIngredients().contains(food + "："));
+		dishes.performItemClick(row, 0, 0);
+		Q012_DishActivity dish = follow();
+		assertEquals(first.getDishName(), ((TextView) dish.findViewById(R.id.dish_name)).getText().toString());
+		assertTrue(texts(dish.getWindow().getDecorView(), R.id.l_step).startsWith("1.|"));
+
+		int points = PreferenceManager.getUserPoint();
+		dish.findViewById(R.id.b_right1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.l_share1).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertEquals(first.getDishName(), req.message.title);
+		assertEquals("http://share.example/api/newdish?dishID=" + first.getDishID(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+		assertEquals(points + 2, PreferenceManager.getUserPoint());
+	}
+
+	@Test
+	public void monthlyFoodRebuildKeepsFoodsForTheUsersLabelsAndConstitution() throws Exception {
+		// 评估：经常便秘；体质：阳虚质
+		new BLLUsrHaResult(app).editUsrHaResultTest(0, "2", "02", "0299", Arrays.asList("029906"));
+		UsrConstitutionResult cr = new UsrConstitutionResult();
+		cr.setMainResult("0" + Arrays.asList(PhysiqueConstant.physique).indexOf("阳虚质"));
+		cr.setSubResult("");
+		cr.setResultDate(new Date());
+		cr.setUpdateDateTime(new Date());
+		new BLLUsrConstitutionResult(app).saveUsrConstitutionResult(cr);
+
+		final HomeScreen home = new HomeScreen();
+		waitFor(() -> home.text(R.id.top_content_2).startsWith("推荐吃"));
+		// 当月每一天都有推荐，且都是合用户标签、不忌其体质的时令食材
+		BLLUsrDailyFood daily = new BLLUsrDailyFood(app);
+		for (int d = 1; d <= Integer.parseInt(DateUtil.getMonthDayCount(new Date())); d++) {
+			UsrDailyFood day = daily.getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), d);
+			LibSeasonFood f = new BLLLibSeasonFood(app).getLibSeasonFoodByFood(day.getFoodName());
+			System.out.println("DAY " + d + " " + f.getFood());
+			assertTrue(f.getFood(), f.getPersonallabel().contains("经常便秘"));
+			assertFalse(f.getFood(), f.getUnsuitable().contains("阳虚质"));
+		}
+		String today = new BLLUsrDailyFood(app).getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()).getFoodName();
+		assertEquals("推荐吃" + today, home.text(R.id.top_content_2));
+		home.view(R.id.top_layout_2).performClick();
+		Q014_NutritionActivity nutrition = follow();
+		assertTrue(texts(nutrition.getWindow().getDecorView(), R.id.q014_detail_panel).contains("|※经常便秘|"));
 	}
 }

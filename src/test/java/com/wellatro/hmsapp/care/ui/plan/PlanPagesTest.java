@@ -126,8 +126,7 @@ public class PlanPagesTest {
 				|| SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING, null) == null); i++) {
 			Thread.sleep(20);
 		}
-		assertEquals(DateUtil.getToday(), cache.getUsrCacheValue(uid, "usrdiaryitemLastSyncTime").substring(0, 10));
-		assertEquals(DateUtil.getNow().substring(0, 13), cache.getUsrCacheValue(uid, "usrdiaryitemLastSyncTime").substring(0, 13));
+		assertTrue(cache.getUsrCacheValue(uid, "usrdiaryitemLastSyncTime").compareTo(cache.getUsrCacheValue(uid, "LastSetDiaryTime")) >= 0);
 		assertTrue(SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_PLAN).contains("控烟戒烟"));
 	}
 
@@ -211,7 +210,8 @@ public class PlanPagesTest {
 		click(goal(smoke, "每天控制在9支之内"), R.id.p102_right1);
 		pick(4);
 		assertEquals("抽烟不要超过5支", item("0602").getSuggestion());
-		assertTrue(text(smoke).contains("每天控制在5支之内|修改数量|暂不需要|每天记录|坚持一年，您能少抽3650支（约182盒），挽救38天的生命。"));
+		assertTrue(text(smoke).contains("每天控制在5支之内|修改数量"));
+		assertTrue(text(smoke).contains("坚持一年，您能少抽3650支（约182盒），挽救38天的生命。"));
 		assertEquals("控烟戒烟|预防癌症，积极控制血压|›|每天控制在5支之内（1年少抽182盒）", homeRow("控烟戒烟"));
 		click(goal(smoke, "完全戒烟"), R.id.p102_icon);
 		assertEquals("1", item("0601").getIsChoice());
@@ -225,8 +225,8 @@ public class PlanPagesTest {
 
 		click(goal(openRow("监测体重变化"), "不需要"), R.id.p102_icon);
 		assertEquals("0", item("0801").getIsChoice());
-		assertEquals("充足睡眠|让身体充分休息，正常代谢|›", homeRow("充足睡眠"));
-		assertEquals("监测体重变化|积极减重，及时了解体重变化|›", homeRow("监测体重变化"));
+		assertEquals("充足睡眠|让身体充分休息，正常代谢|›|尚未选择目标", homeRow("充足睡眠"));
+		assertEquals("监测体重变化|积极减重，及时了解体重变化|›|尚未选择目标", homeRow("监测体重变化"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.wellatro.hmsapp.R;
@@ -77,6 +78,11 @@ public class SignInTest {
 		PreferenceManager.saveUserIcon2(face.getPath());
 
 		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
+		s1.findViewById(R.id.l_privacy).performClick();
+		Intent privacy = shadowOf(app).getNextStartedActivity();
+		WebView terms = (WebView) Robolectric.buildActivity(S1_Login_PrivacyActivity.class, privacy).setup().get()
+				.findViewById(R.id.webview);
+		assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("/privacy"));
 		String code = requestCode(s1);
 		enter(s1, code.equals("000000") ? "111111" : "000000");
 		assertEquals("", new SysConfig(app).getToken());
