@@ -154,7 +154,6 @@ public class AvatarTest {
 			Thread.sleep(10);
 		}
 		assertEquals(450, ((BitmapDrawable) now.getBody().getDrawable()).getBitmap().getHeight());
-		shot(home, "tab");
 	}
 
 	@Test
@@ -208,16 +207,6 @@ public class AvatarTest {
 		assertEquals(points + 2, PreferenceManager.getUserPoint());
 	}
 
-	static void shot(Activity a, String name) throws Exception {
-		idle(0);
-		View v = a.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new android.graphics.Canvas(b));
-		java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/avdbg/" + name + ".png");
-		b.compress(Bitmap.CompressFormat.PNG, 100, o);
-		o.close();
-	}
-
 	/** 从头像标签“制作”拍照，调整后生成三张脸，到换装页 */
 	private ChangeClothActivity makeFace() throws Exception {
 		HmsHomeActivity home = start();
@@ -237,7 +226,6 @@ public class AvatarTest {
 		ChangeClothActivity cloth = makeFace();
 		((LinearLayout) cloth.findViewById(R.id.body_container)).getChildAt(1).performClick();
 		((LinearLayout) cloth.findViewById(R.id.hair_container)).getChildAt(1).performClick();
-		idle(2000);shot(cloth, "cloth");
 		cloth.findViewById(R.id.right_btn).performClick();
 		answer(cloth, R.id.positiveBtn);
 		return follow(HmsHomeActivity.class);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
 import com.wellatro.hmsapp.care.db.TestDb;
+import com.wellatro.hmsapp.care.ui.A2_HomeActivity;
 import com.wellatro.hmsapp.care.ui.set.S1_LoginVerifyActivity;
 import com.wellatro.hmsapp.cherrypicks.HmsHomeActivity;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.CropPhotoActivity;
@@ -94,6 +95,12 @@ public class ProfileTest {
 				Arrays.asList(p.nickName, p.email, p.city, p.address));
 		HmsHomeActivity home = follow(HmsHomeActivity.class);
 		assertEquals("小明同学", text(home, R.id.nickname));
+		assertEquals("0", text(home, R.id.uservitality));
+		home.findViewById(R.id.status).performClick();
+		home.findViewById(R.id.hslayout2).performClick();
+		Intent weight = nextStarted();
+		assertEquals(A2_HomeActivity.class.getName(), weight.getComponent().getClassName());
+		assertEquals("2", weight.getStringExtra("fromprofile"));
 	}
 
 	@Test

@@ -243,7 +243,7 @@ public class SuperManActivity extends BaseActivity {
 
 		// 完美体型
 		String fullPath = PreferenceManager.getFullAvatarPath(
-				getApplicationContext(), 3);
+				getApplicationContext(), 2);
 		ImageTool.saveBitmap(bitmap, fullPath);
 	}
 

@@ -20,6 +20,7 @@ import com.wellatro.hmsapp.StubServerRule;
 import com.wellatro.hmsapp.care.bll.BLLLibSeasonFood;
 import com.wellatro.hmsapp.care.bll.BLLSysCateringDishNew;
 import com.wellatro.hmsapp.care.bll.BLLSysSendDigest;
+import com.wellatro.hmsapp.care.bll.BLLUsrCache;
 import com.wellatro.hmsapp.care.bll.BLLUsrConstitutionResult;
 import com.wellatro.hmsapp.care.bll.BLLUsrDailyFood;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
@@ -46,8 +47,10 @@ import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
 import com.wellatro.hmsapp.cherrypicks.util.RewardingRule;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -219,19 +222,31 @@ public class FrontPagesTest {
 
 		final HomeScreen home = new HomeScreen();
 		waitFor(() -> home.text(R.id.top_content_2).startsWith("推荐吃"));
-		// 当月每一天都有推荐，且都是合用户标签、不忌其体质的时令食材
+		// 用户标签（评估结果、性别、体质、季节）写入缓存；当月每一天都有合标签、不忌其体质的时令食材
+		List<String> labels = Arrays.asList(new BLLUsrCache(app).getUsrCacheValue(0, "Personallable").split("、"));
+		assertTrue(labels.toString(), labels.contains("经常便秘") && labels.contains("阳虚质"));
 		BLLUsrDailyFood daily = new BLLUsrDailyFood(app);
 		for (int d = 1; d <= Integer.parseInt(DateUtil.getMonthDayCount(new Date())); d++) {
-			UsrDailyFood day = daily.getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), d);
-			LibSeasonFood f = new BLLLibSeasonFood(app).getLibSeasonFoodByFood(day.getFoodName());
-			System.out.println("DAY " + d + " " + f.getFood());
-			assertTrue(f.getFood(), f.getPersonallabel().contains("经常便秘"));
+			LibSeasonFood f = new BLLLibSeasonFood(app).getLibSeasonFoodByFood(daily.getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), d).getFoodName());
+			assertFalse(f.getFood(), matching(labels, f).isEmpty());
 			assertFalse(f.getFood(), f.getUnsuitable().contains("阳虚质"));
 		}
-		String today = new BLLUsrDailyFood(app).getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()).getFoodName();
+		String today = daily.getUsrDailyFoodByMonthAndDay(DateUtil.getMonth(), DateUtil.getDay()).getFoodName();
 		assertEquals("推荐吃" + today, home.text(R.id.top_content_2));
 		home.view(R.id.top_layout_2).performClick();
 		Q014_NutritionActivity nutrition = follow();
-		assertTrue(texts(nutrition.getWindow().getDecorView(), R.id.q014_detail_panel).contains("|※经常便秘|"));
+		String shown = "※" + String.join("  ※", matching(labels, new BLLLibSeasonFood(app).getLibSeasonFoodByFood(today)));
+		assertTrue(texts(nutrition.getWindow().getDecorView(), R.id.q014_detail_panel).contains("|" + shown + "|"));
+	}
+
+	/** 用户标签中食材也有的（按用户标签的顺序） */
+	private static List<String> matching(List<String> labels, LibSeasonFood food) {
+		List<String> out = new ArrayList<String>();
+		for (String l : labels) {
+			if (Arrays.asList(food.getPersonallabel().split("、")).contains(l)) {
+				out.add(l);
+			}
+		}
+		return out;
 	}
 }
