@@ -137,6 +137,9 @@ class CommunityApi {
 		if (p == null) {
 			p = new State.Profile();
 			p.userId = userId;
+			// 未上传头像的用户给默认头像（应用登录时会下载这两张图）
+			p.userIcon = base + "img/160x160/9DC3E6/oval/icon.png";
+			p.userIcon2 = base + "img/240x320/9DC3E6/o,40,20,200,300/avatar.png";
 			st.profiles.put(userId, p);
 		}
 		p.phone = req.fields.containsKey("phoneNum") ? req.get("phoneNum") : account.phone;

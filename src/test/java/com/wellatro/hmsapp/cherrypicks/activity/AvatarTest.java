@@ -13,7 +13,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -124,6 +128,14 @@ public class AvatarTest {
 		assertTrue(new File(FileManager.getInstance(app).getCachePath(), "1Avatar.png").exists());
 		assertFalse(faces[0].sameAs(faces[1]));
 		assertFalse(faces[1].sameAs(faces[2]));
+
+		// 换装页“重新拍照”：拍好后点“上一步”回到拍照页，再返回，回的是换装页
+		cloth.findViewById(R.id.button_camera).performClick();
+		follow(PreparePhotoActivity.class).findViewById(R.id.btn_camera).performClick();
+		follow(AdjustPhotoActivity.class).findViewById(R.id.last_step).performClick();
+		follow(PreparePhotoActivity.class).findViewById(R.id.left).performClick();
+		cloth = follow(ChangeClothActivity.class);
+
 		// 换装页：没登录时第二个服装标签要先登录
 		((TabHost) cloth.findViewById(R.id.cloth_tabhost)).setCurrentTabByTag("cloth");
 		answer(cloth, R.id.positiveBtn);
@@ -273,7 +285,18 @@ public class AvatarTest {
 		return a;
 	}
 
-	/** 手机相机拍到的画面有明有暗（从上到下由暗变亮） */
+	/** 一张有明有暗的照片（从上到下由暗变亮）的 JPEG */
+	private static byte[] scene(int width, int height) {
+		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint();
+		paint.setShader(new LinearGradient(0, 0, 0, height, Color.BLACK, Color.WHITE, Shader.TileMode.CLAMP));
+		new Canvas(picture).drawPaint(paint);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
+	}
+
+	/** 手机相机拍到的画面有明有暗 */
 	@Implements(Camera.class)
 	public static class ShadowFaceCamera extends ShadowJpegCamera {
 
@@ -285,16 +308,7 @@ public class AvatarTest {
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 				Camera.PictureCallback jpeg) {
 			Camera.Size size = camera.getParameters().getPictureSize();
-			Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-			for (int y = 0; y < size.height; y++) {
-				int v = 255 * y / size.height;
-				for (int x = 0; x < size.width; x++) {
-					picture.setPixel(x, y, Color.rgb(v, v, v));
-				}
-			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			jpeg.onPictureTaken(out.toByteArray(), camera);
+			jpeg.onPictureTaken(scene(size.width, size.height), camera);
 		}
 	}
 }

@@ -73,10 +73,8 @@ public class CommunityTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		TestDb.fresh(app);
-		userB = Tabs.signIn(rule, app, PHONE_B);
-		userA = Tabs.signIn(rule, app, PHONE_A);
-		Tabs.state(rule).profiles.get(userA).nickName = "小甲";
-		Tabs.state(rule).profiles.get(userB).nickName = "小乙";
+		userB = Tabs.signIn(rule, app, PHONE_B, "小乙");
+		userA = Tabs.signIn(rule, app, PHONE_A, "小甲");
 	}
 
 	@Test
@@ -112,7 +110,7 @@ public class CommunityTest {
 		assertEquals("smsto:13900000000", sms.getDataString());
 
 		// 乙登录，在好友请求里接受
-		Tabs.signIn(rule, app, PHONE_B);
+		Tabs.signIn(rule, app, PHONE_B, "小乙");
 		Tabs.home(2).findViewById(R.id.community_invite).performClick();
 		InviteListActivity invites = follow(InviteListActivity.class);
 		ListView inviteList = (ListView) invites.findViewById(R.id.invitelist);
@@ -144,7 +142,7 @@ public class CommunityTest {
 		assertEquals(Arrays.asList(userA, userB, "坚持就是胜利！", 0), Arrays.asList(sent.from, sent.to, sent.caption, sent.status));
 
 		// 乙登录：收到的赞里有这条，点开后可分享；离开后标为已读，首页只打开一次
-		Tabs.signIn(rule, app, PHONE_B);
+		Tabs.signIn(rule, app, PHONE_B, "小乙");
 		Tabs.home(2).findViewById(R.id.community_like).performClick();
 		LikeListActivity likes = follow(LikeListActivity.class);
 		ListView likeList = (ListView) likes.findViewById(R.id.likelist);
@@ -158,6 +156,7 @@ public class CommunityTest {
 		assertEquals("坚持就是胜利！", text(share, R.id.speech));
 		assertEquals("小甲", text(share, R.id.friendsname));
 		share.findViewById(R.id.sharebtn).performClick();
+		WXAPIFactory.lastRequest = null;
 		ShadowDialog.getLatestDialog().findViewById(R.id.l_share1).performClick();
 		assertNotNull(WXAPIFactory.lastRequest);
 

@@ -78,7 +78,7 @@ public class OtherTabTest {
 		s.findViewById(R.id.next_step).performClick();
 		waitFor(() -> app.getString(R.string.suggestion_succeed).equals(ShadowToast.getTextOfLatestToast()));
 
-		Tabs.signIn(rule, app, "13800138011");
+		Tabs.signIn(rule, app, "13800138011", "");
 		home.findViewById(R.id.suggestion).performClick();
 		s = follow(SuggestionActivity.class);
 		((EditText) s.findViewById(R.id.suggestMessage)).setText("步数能否按周统计");

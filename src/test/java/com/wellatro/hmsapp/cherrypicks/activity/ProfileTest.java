@@ -76,7 +76,7 @@ public class ProfileTest {
 		Tabs.home(3).findViewById(R.id.loginbtn).performClick();
 		assertEquals(S1_LoginVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		String userId = Tabs.signIn(rule, app, PHONE);
+		String userId = Tabs.signIn(rule, app, PHONE, "");
 		Tabs.home(3).findViewById(R.id.edit).performClick();
 		PersonalsettingActivity edit = follow(PersonalsettingActivity.class);
 		// 昵称按权重计长：9 个汉字 = 18 > 16
@@ -105,8 +105,7 @@ public class ProfileTest {
 
 	@Test
 	public void croppedGalleryPhotoBecomesTheProfileIcon() throws Exception {
-		String userId = Tabs.signIn(rule, app, PHONE);
-		PreferenceManager.saveUserNickName("小红");
+		String userId = Tabs.signIn(rule, app, PHONE, "小红");
 		Tabs.home(3).findViewById(R.id.edit).performClick();
 		PersonalsettingActivity edit = follow(PersonalsettingActivity.class);
 		edit.findViewById(R.id.personalhead).performClick();
@@ -145,7 +144,7 @@ public class ProfileTest {
 
 	@Test
 	public void nicknameIsAskedAfterTheFirstSignInAndMayNotBeEmpty() throws Exception {
-		Tabs.signIn(rule, app, PHONE);
+		Tabs.signIn(rule, app, PHONE, "");
 		NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class).setup().visible().get();
 		ToNiceNameFragment dialog = (ToNiceNameFragment) nick.getSupportFragmentManager().findFragmentByTag("dialog");
 		dialog.getPositiveBtn().performClick();

@@ -41,10 +41,10 @@ public class Tabs {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** 手机号登录（健康账号），再登录社区，得到会话 */
-	public static String signIn(StubServerRule rule, Context app, String phone) throws Exception {
+	/** 手机号登录（健康账号），再带上昵称登录社区，得到会话；返回社区用户 id */
+	public static String signIn(StubServerRule rule, Context app, String phone, String nickName) throws Exception {
 		rule.login(app, phone);
-		return ApiService.getInstance(app).login("", "", "", "", "", "").getUserId();
+		return ApiService.getInstance(app).login("", nickName, "", "", "", "").getUserId();
 	}
 
 	public static State state(StubServerRule rule) throws Exception {

@@ -280,7 +280,7 @@ public class AdjustPhotoActivity extends Activity {
 			fileName = step + fileName;
 			this.step = step;
 			mGPUImageView = gpuImageView;
-			mFile = new File(FileManager.getInstance(getApplicationContext()).getCachePath() + fileName);
+			mFile = new File(FileManager.getInstance(getApplicationContext()).getCachePath() + "/" + fileName);
 		}
 
 		private GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {

@@ -1033,6 +1033,7 @@ public class ChangeClothActivity extends BaseActivity
         protected void onPostExecute(Boolean result)
         {
         	if(result){
+        		myHandler.removeMessages(0);
         		if (networkLoadingDialog != null)
 	      		 {
 					networkLoadingDialog.dismiss();

@@ -243,7 +243,7 @@ public class SuperManActivity extends BaseActivity {
 
 		// 完美体型
 		String fullPath = PreferenceManager.getFullAvatarPath(
-				getApplicationContext(), 2);
+				getApplicationContext(), 3);
 		ImageTool.saveBitmap(bitmap, fullPath);
 	}
 

@@ -5,8 +5,10 @@ import static com.wellatro.hmsapp.care.ui.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.care.bll.BLLLibDiaryItem;
 import com.wellatro.hmsapp.care.bll.BLLLibSeasonFood;
 import com.wellatro.hmsapp.care.bll.BLLSysCateringDishNew;
 import com.wellatro.hmsapp.care.bll.BLLSysSendDigest;
@@ -24,6 +27,8 @@ import com.wellatro.hmsapp.care.bll.BLLUsrCache;
 import com.wellatro.hmsapp.care.bll.BLLUsrConstitutionResult;
 import com.wellatro.hmsapp.care.bll.BLLUsrDailyFood;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiarySmoke;
+import com.wellatro.hmsapp.care.bll.BLLUsrDiaryWeight;
 import com.wellatro.hmsapp.care.bll.BLLUsrHaResult;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.LibSeasonFood;
@@ -31,6 +36,9 @@ import com.wellatro.hmsapp.care.entity.SysCateringDishNew;
 import com.wellatro.hmsapp.care.entity.UsrConstitutionResult;
 import com.wellatro.hmsapp.care.entity.UsrDailyFood;
 import com.wellatro.hmsapp.care.entity.UsrDiaryItem;
+import com.wellatro.hmsapp.care.entity.UsrDiarySmoke;
+import com.wellatro.hmsapp.care.entity.UsrDiaryWeight;
+import com.wellatro.hmsapp.care.ui.A2_HomeActivity;
 import com.wellatro.hmsapp.care.ui.HomeScreen;
 import com.wellatro.hmsapp.care.ui.front.qt.Q001_TodaySuggestDialog;
 import com.wellatro.hmsapp.care.ui.front.qt.Q010_SolarTermActivity;
@@ -155,6 +163,10 @@ public class FrontPagesTest {
 		String content = texts(term.getWindow().getDecorView(), R.id.layout_content);
 		assertTrue(content, content.startsWith(solar + "："));
 		assertTrue(content, content.contains("|推荐菜肴|"));
+		// 每一段只有一份内容
+		LinearLayout sections = (LinearLayout) term.findViewById(R.id.layout_content);
+		assertEquals(6, sections.getChildCount());
+		assertEquals(1, ((LinearLayout) sections.getChildAt(2)).getChildCount());
 
 		String title = home.text(R.id.top_content_4);
 		home.view(R.id.top_layout_4).performClick();
@@ -237,6 +249,50 @@ public class FrontPagesTest {
 		Q014_NutritionActivity nutrition = follow();
 		String shown = "※" + String.join("  ※", matching(labels, new BLLLibSeasonFood(app).getLibSeasonFoodByFood(today)));
 		assertTrue(texts(nutrition.getWindow().getDecorView(), R.id.q014_detail_panel).contains("|" + shown + "|"));
+	}
+
+	@Test
+	public void statusPageShowsThePanelsAndOpensAtTheOneTheProfileRowNames() throws Exception {
+		rule.login(app, "13800138000");
+		ApiService.getInstance(app).login("", "", "", "", "", "");
+		int uid = SysConfig.getConfig(app).getUserID_();
+		// 评估（吸烟 1-10 支、饮酒、早起）后的日记项目，再记一次体重与吸烟数，今天走了 7000 步
+		BLLUsrHaResult ha = new BLLUsrHaResult(app);
+		ha.editUsrHaResultTest(uid, "2", "08", "0801", Arrays.asList("080103"));
+		ha.editUsrHaResultTest(uid, "2", "08", "0802", Arrays.asList("080203"));
+		ha.editUsrHaResult(uid, "2", "05", Arrays.asList("050207"));
+		new BLLLibDiaryItem(app).getLibDiaryItem(uid);
+		UsrDiaryWeight w = new UsrDiaryWeight();
+		w.setDiaryDate(DateUtil.getTodayDate());
+		w.setWeight(65f);
+		new BLLUsrDiaryWeight(app).saveOrUpdate(w, uid);
+		UsrDiarySmoke sm = new UsrDiarySmoke();
+		sm.setDiaryDate(DateUtil.getTodayDate());
+		sm.setSmokeCount(5);
+		new BLLUsrDiarySmoke(app).saveOrUpdate(sm, uid);
+		SysConfig.getConfig(app).setCustomConfig("ConfigSteps" + DateUtil.getToday(), "7000");
+
+		HomeScreen home = new HomeScreen();
+		home.view(R.id.l_step).performClick();
+		A2_HomeActivity status = follow();
+		View root = status.getWindow().getDecorView();
+		assertEquals("7000", ((TextView) status.findViewById(R.id.f003_walk_bu)).getText().toString());
+		assertTrue(texts(root, R.id.f004_panel).contains("65.0|"));
+		// 饮食的第三块（习惯）也显示
+		assertEquals(View.VISIBLE, status.findViewById(R.id.f007_base_head3).getVisibility());
+		assertEquals("每天睡足7小时|", texts(root, R.id.f007_panel3));
+		assertEquals(View.VISIBLE, status.findViewById(R.id.f005_panel).getVisibility());
+		assertEquals(View.VISIBLE, status.findViewById(R.id.l_top).getVisibility());
+
+		// “我的”标签里的体重一行：打开后停在体重一块
+		home.activity.findViewById(R.id.tab_profile).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		home.view(R.id.hslayout2).performClick();
+		A2_HomeActivity weight = follow();
+		shadowOf(Looper.getMainLooper()).idle();
+		LinearLayout panels = (LinearLayout) weight.findViewById(R.id.a1_panel);
+		assertTrue(panels.getChildAt(1) instanceof F04_WeightPerview);
+		assertEquals(panels.getChildAt(1).getTop(), weight.findViewById(R.id.s_view).getScrollY());
 	}
 
 	/** 用户标签中食材也有的（按用户标签的顺序） */
