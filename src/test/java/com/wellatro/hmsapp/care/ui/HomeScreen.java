@@ -16,6 +16,7 @@ import com.wellatro.hmsapp.stubserver.State;
 import com.wellatro.hmsapp.stubserver.StubServer;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,23 @@ public class HomeScreen {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/**
+	 * 等应用的后台线程（刷新、同步、下载图片）做完并处理完它们发回主线程的消息，免得留到下一个测试。
+	 */
+	public static void settle() throws Exception {
+		waitFor(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				for (StackTraceElement f : t.getKey() == Thread.currentThread() ? new StackTraceElement[0] : t.getValue()) {
+					if (f.getClassName().startsWith("com.wellatro.hmsapp.") && !f.getClassName().startsWith("com.wellatro.hmsapp.stubserver.")) {
+						return false;
+					}
+				}
+			}
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 替代服务器上某手机号的账号（服务器状态，用来查上传） */

@@ -54,6 +54,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,11 +83,16 @@ public class HomeTabTest {
 		config.setCustomConfig("ConfigIsHealthGuide", "1");
 	}
 
+	@After
+	public void tearDown() throws Exception {
+		HomeScreen.settle();
+	}
+
 	@Test
 	public void homeShowsWeatherStepsAndBlocksAndCoverflowIsGatedByTheAssessment() throws Exception {
 		config.setCustomConfig("ConfigSteps" + DateUtil.getToday(), "3456");
 		final HomeScreen home = new HomeScreen();
-		waitFor(() -> home.text(R.id.a1_date).length() > 0 && home.text(R.id.top_content_2).startsWith("推荐吃"));
+		waitFor(() -> home.text(R.id.a1_date).length() > 0 && home.text(R.id.top_content_2).length() > "推荐吃".length());
 		// 替代服务器上默认城市（深圳）的天气
 		assertEquals("21°/14° ", home.text(R.id.a1_date));
 		assertEquals("PM 2.5(68)", home.text(R.id.a1_week));

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,11 +24,14 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -37,6 +44,7 @@ import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
 import com.wellatro.hmsapp.care.bll.BLLUsrCache;
 import com.wellatro.hmsapp.care.db.TestDb;
+import com.wellatro.hmsapp.care.ui.estimate.H0_UserInfoActivity;
 import com.wellatro.hmsapp.care.ui.set.S1_LoginVerifyActivity;
 import com.wellatro.hmsapp.care.util.DateUtil;
 import com.wellatro.hmsapp.care.util.SysConfig;
@@ -47,6 +55,7 @@ import com.wellatro.hmsapp.cherrypicks.activity.v2.ChangeClothActivity;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.ShareAvatar;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.SuperManActivity;
 import com.wellatro.hmsapp.cherrypicks.data.User;
+import com.wellatro.hmsapp.cherrypicks.data.game.AvatarType;
 import com.wellatro.hmsapp.cherrypicks.data.game.FaceType;
 import com.wellatro.hmsapp.cherrypicks.service.ApiService;
 import com.wellatro.hmsapp.cherrypicks.util.FileManager;
@@ -80,7 +89,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * 玩美主角：拍脸、生成三种亮度的脸、换装保存、完美体型、分享明信片（从程序启动、经替代服务器的素材）。
+ * 主角：拍脸、生成三种亮度的脸、换装保存、完美体型、分享明信片（从程序启动，用替代服务器同步来的素材）。
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,7 +118,19 @@ public class AvatarTest {
 		back.orientation = 90;
 		ShadowCamera.addCameraInfo(0, back);
 		PreferenceManager.getPreferences().edit().putBoolean("showtut", false).commit();
-		new BLLUsrCache(app).editUsrCache(0, "FirstAssessmentTime", DateUtil.getNow());
+	}
+
+	@Test
+	public void withoutTheAssessmentMakingAnAvatarStartsWithTheQuiz() throws Exception {
+		HmsHomeActivity home = start();
+		home.findViewById(R.id.tab_avatar).performClick();
+		idle(0);
+		home.findViewById(R.id.noavatarbtn).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.avatar_noquzi_layout).getVisibility());
+		home.findViewById(R.id.quizbtn).performClick();
+		Intent quiz = shadowOf(app).getNextStartedActivity();
+		assertEquals(H0_UserInfoActivity.class.getName(), quiz.getComponent().getClassName());
+		assertEquals(1, quiz.getIntExtra("avatarFlag", 0));
 	}
 
 	@Test
@@ -129,10 +150,22 @@ public class AvatarTest {
 		assertFalse(faces[0].sameAs(faces[1]));
 		assertFalse(faces[1].sameAs(faces[2]));
 
-		// 换装页“重新拍照”：拍好后点“上一步”回到拍照页，再返回，回的是换装页
+		// 换装页“重新拍照”，选方脸、从相册挑照片：调整页显示照片、套上方脸；“上一步”再返回，回的是换装页
+		File photo = new File(app.getCacheDir(), "photo.jpg");
+		Files.write(photo.toPath(), scene(600, 800));
+		Gallery.path = photo.getPath();
+		Robolectric.setupContentProvider(Gallery.class, "media");
 		cloth.findViewById(R.id.button_camera).performClick();
-		follow(PreparePhotoActivity.class).findViewById(R.id.btn_camera).performClick();
-		follow(AdjustPhotoActivity.class).findViewById(R.id.last_step).performClick();
+		PreparePhotoActivity prepare = follow(PreparePhotoActivity.class);
+		prepare.findViewById(R.id.face_square_layout).performClick();
+		prepare.findViewById(R.id.btn_choosepicture).performClick();
+		shadowOf(prepare).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		AdjustPhotoActivity adjust = follow(AdjustPhotoActivity.class);
+		assertNotNull(((ImageView) adjust.findViewById(R.id.original_image)).getDrawable());
+		assertEquals(FaceType.getFaceDrawableId(AvatarType.WOMEN, FaceType.SQUARE),
+				shadowOf(adjust.findViewById(R.id.main_layout).getBackground()).getCreatedFromResId());
+		adjust.findViewById(R.id.last_step).performClick();
 		follow(PreparePhotoActivity.class).findViewById(R.id.left).performClick();
 		cloth = follow(ChangeClothActivity.class);
 
@@ -211,6 +244,7 @@ public class AvatarTest {
 		home.findViewById(R.id.rightbtn).performClick();
 		ShareAvatar share = follow(ShareAvatar.class);
 		idle(300);
+		WXAPIFactory.lastRequest = null;
 		share.findViewById(R.id.btn1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.l_share1).performClick();
 		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
@@ -219,8 +253,9 @@ public class AvatarTest {
 		assertEquals(points + 2, PreferenceManager.getUserPoint());
 	}
 
-	/** 从头像标签“制作”拍照，调整后生成三张脸，到换装页 */
+	/** 做过健康评估的用户从主角标签“制作”拍照，调整后生成三张脸，到换装页 */
 	private ChangeClothActivity makeFace() throws Exception {
+		new BLLUsrCache(app).editUsrCache(new SysConfig(app).getUserID_(), "FirstAssessmentTime", DateUtil.getNow());
 		HmsHomeActivity home = start();
 		home.findViewById(R.id.tab_avatar).performClick();
 		idle(0);
@@ -243,11 +278,10 @@ public class AvatarTest {
 		return follow(HmsHomeActivity.class);
 	}
 
-	/** 短信验证码登录后登录社区，新用户已做过健康评估 */
+	/** 短信验证码登录后登录社区 */
 	private void logIn() throws Exception {
-		SysConfig config = rule.login(app, "13800138011");
+		rule.login(app, "13800138011");
 		ApiService.getInstance(app).login("", "", "", "", "", "");
-		new BLLUsrCache(app).editUsrCache(config.getUserID_(), "FirstAssessmentTime", DateUtil.getNow());
 	}
 
 	private static void idle(long ms) {
@@ -294,6 +328,44 @@ public class AvatarTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		return out.toByteArray();
+	}
+
+	/** 手机的相册：每张图片的文件路径 */
+	public static class Gallery extends ContentProvider {
+
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[] {path});
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** 手机相机拍到的画面有明有暗 */

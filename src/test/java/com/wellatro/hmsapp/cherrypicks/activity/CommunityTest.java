@@ -3,13 +3,14 @@ package com.wellatro.hmsapp.cherrypicks.activity;
 import static com.wellatro.hmsapp.care.ui.HomeScreen.nextStarted;
 import static com.wellatro.hmsapp.care.ui.HomeScreen.waitFor;
 import static com.wellatro.hmsapp.cherrypicks.activity.Tabs.follow;
+import static com.wellatro.hmsapp.cherrypicks.activity.Tabs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,6 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.StubServerRule;
@@ -149,8 +149,9 @@ public class CommunityTest {
 		waitFor(() -> items(likeList).getCount() == 1);
 		View row = row(likeList, 0);
 		assertEquals("小甲", text(row, R.id.title));
+		// 表头不打开任何页面
 		likeList.performItemClick(likeList.getChildAt(0), 0, 0);
-		assertEquals(null, nextStarted());
+		assertNull(nextStarted());
 		likeList.performItemClick(row, 1, 1);
 		ShareLike share = follow(ShareLike.class);
 		assertEquals("坚持就是胜利！", text(share, R.id.speech));
@@ -165,7 +166,7 @@ public class CommunityTest {
 		Intent home = nextStarted();
 		assertEquals(HmsHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(2, home.getIntExtra("TAB_ID", -1));
-		assertEquals(null, nextStarted());
+		assertNull(nextStarted());
 		waitFor(() -> sent.status == 1);
 	}
 
@@ -217,10 +218,5 @@ public class CommunityTest {
 			}
 		}
 		throw new AssertionError(name);
-	}
-
-	private static String text(Object parent, int id) {
-		View v = parent instanceof View ? ((View) parent).findViewById(id) : ((Activity) parent).findViewById(id);
-		return ((TextView) v).getText().toString();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.hmsapp.StubServerRule;
@@ -37,8 +38,10 @@ public class Tabs {
 		return Robolectric.buildActivity(cls, i).setup().visible().get();
 	}
 
-	public static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** 页面或列表行上某个 TextView 的文字 */
+	public static String text(Object parent, int id) {
+		View v = parent instanceof View ? ((View) parent).findViewById(id) : ((Activity) parent).findViewById(id);
+		return ((TextView) v).getText().toString();
 	}
 
 	/** 手机号登录（健康账号），再带上昵称登录社区，得到会话；返回社区用户 id */

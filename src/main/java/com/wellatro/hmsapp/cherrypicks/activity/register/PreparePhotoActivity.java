@@ -66,7 +66,7 @@ public class PreparePhotoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_prepare_photo);
-		// Decides where back() returns to, and is forwarded as FROM_CLOTH with a captured photo.
+		// Decides where back() returns to, and is forwarded as FROM_CLOTH with the photo.
 		mfromClothFlag = getIntent().getBooleanExtra("mfromClothFlag", false);
 		cameratutorialiv = (ImageView) findViewById(R.id.cameratutorialiv);
 
@@ -296,6 +296,7 @@ public class PreparePhotoActivity extends Activity {
 					AdjustPhotoActivity.class);
 			intent.putExtra("IMG_PATH_TYPE", 2);
 			intent.putExtra(PreparePhotoActivity.FACE_TYPE, mFaceType.getValue());
+			intent.putExtra("FROM_CLOTH", mfromClothFlag);
 
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, data.getData());
 

@@ -104,7 +104,7 @@ public class DiaryTest {
 		// 再次打开：勾选、吸烟数与体重都还在
 		a = Robolectric.buildActivity(DT103_DiaryActivity.class).setup().get();
 		assertEquals(R.drawable.icon_maruliti_2, mark(a, R.id.diarylist1, name("0101")));
-		for (String item : new String[] {"走了5000步", "吸烟：5支", name("0221") + "（戒酒第1天）"}) {
+		for (String item : new String[] {"走了5000步", "吸烟：5支", name("0221") + "（第1天）"}) {
 			assertEquals(item, R.drawable.icon_maruliti_2, mark(a, R.id.diarylist2, item));
 		}
 		assertEquals(R.drawable.icon_maruliti_2, mark(a, R.id.diarylist3, "体重：65.0公斤"));

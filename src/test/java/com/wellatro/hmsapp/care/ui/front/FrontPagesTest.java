@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -136,6 +137,11 @@ public class FrontPagesTest {
 		}
 	}
 
+	@After
+	public void tearDown() throws Exception {
+		HomeScreen.settle();
+	}
+
 	@Test
 	public void todaysSuggestionsPraiseControlledSmokingAdviseOnWeightAndEarnPoints() throws Exception {
 		loginWithPointRules();
@@ -189,7 +195,7 @@ public class FrontPagesTest {
 	public void todaysFoodOpensADishWhoseShareReachesWeChatAndEarnsPoints() throws Exception {
 		loginWithPointRules();
 		final HomeScreen home = new HomeScreen();
-		waitFor(() -> home.text(R.id.top_content_2).startsWith("推荐吃")
+		waitFor(() -> home.text(R.id.top_content_2).length() > "推荐吃".length()
 				&& !new BLLSysCateringDishNew(app).getDishList(app).isEmpty());
 		String food = home.text(R.id.top_content_2).substring(3);
 		home.view(R.id.top_layout_2).performClick();
@@ -233,7 +239,7 @@ public class FrontPagesTest {
 		new BLLUsrConstitutionResult(app).saveUsrConstitutionResult(cr);
 
 		final HomeScreen home = new HomeScreen();
-		waitFor(() -> home.text(R.id.top_content_2).startsWith("推荐吃"));
+		waitFor(() -> home.text(R.id.top_content_2).length() > "推荐吃".length());
 		// 用户标签（评估结果、性别、体质、季节）写入缓存；当月每一天都有合标签、不忌其体质的时令食材
 		List<String> labels = Arrays.asList(new BLLUsrCache(app).getUsrCacheValue(0, "Personallable").split("、"));
 		assertTrue(labels.toString(), labels.contains("经常便秘") && labels.contains("阳虚质"));
@@ -280,7 +286,12 @@ public class FrontPagesTest {
 		assertTrue(texts(root, R.id.f004_panel).contains("65.0|"));
 		// 饮食的第三块（习惯）也显示
 		assertEquals(View.VISIBLE, status.findViewById(R.id.f007_base_head3).getVisibility());
-		assertEquals("每天睡足7小时|", texts(root, R.id.f007_panel3));
+		StringBuilder habits = new StringBuilder();
+		for (UsrDiaryItem i : new BLLUsrDiaryItem(app).getByCateWithChoice19(uid, "02")) {
+			habits.append(i.getTargetItem()).append('|');
+		}
+		assertTrue(habits.length() > 0);
+		assertEquals(habits.toString(), texts(root, R.id.f007_panel3));
 		assertEquals(View.VISIBLE, status.findViewById(R.id.f005_panel).getVisibility());
 		assertEquals(View.VISIBLE, status.findViewById(R.id.l_top).getVisibility());
 

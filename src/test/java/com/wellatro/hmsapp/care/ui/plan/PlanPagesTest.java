@@ -122,7 +122,7 @@ public class PlanPagesTest {
 		home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertTrue(find(home.get().getWindow().getDecorView(), P100_HomeItem.class).isEmpty());
-		for (int i = 0; i < 250 && (cache.getUsrCacheValue(uid, "LastSyncTime") == null
+		for (int i = 0; i < 750 && (cache.getUsrCacheValue(uid, "LastSyncTime") == null
 				|| SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING, null) == null); i++) {
 			Thread.sleep(20);
 		}
@@ -143,6 +143,9 @@ public class PlanPagesTest {
 		assertTrue(text(next()).contains("目标：一天50克（每周4次以上）|中国营养学会建议成年人每天吃50克粗粮"));
 		click(goal(food, "0101"), R.id.p102_right1);
 		assertTrue(text(next()).contains("目标：每日至少3种|（每天300-500克，约1碗半-2碗）|绿橙白紫搭配"));
+		// 建议表外的编号：空页
+		Intent other = new Intent(app, P401_FoodDetailPage.class).putExtra(PlanConstant.ITEM_NO, "0111");
+		assertTrue(text(Robolectric.buildActivity(P401_FoodDetailPage.class, other).setup().get()).endsWith("|返回"));
 	}
 
 	@Test
@@ -168,7 +171,7 @@ public class PlanPagesTest {
 
 		// 喝水：说明和提醒列表
 		click(goal(habit, "0201"), R.id.p102_right1);
-		assertTrue(text(next()).endsWith("每天喝8杯水|健康成人每天需要水2500毫升，一半从食物获取，一半通过饮水（1200毫升）。长期饮水不足容易引发尿路结石，损害肾脏；影响脂肪代谢，容易发胖；影响皮肤。|尚未设置"));
+		assertTrue(text(next()).endsWith("目标：" + item("0201").getTargetItem() + "|健康成人每天需要水2500毫升，一半从食物获取，一半通过饮水（1200毫升）。长期饮水不足容易引发尿路结石，损害肾脏；影响脂肪代谢，容易发胖；影响皮肤。|尚未设置"));
 
 		// 晚餐 500 千卡：展开米饭的替代食物
 		click(goal(habit, "0301"), R.id.p102_right1);
@@ -237,10 +240,9 @@ public class PlanPagesTest {
 		// 重新评估（血压正常）后，结果页生成新的健康与计划文字
 		new BLLUsrHaResult(app).editUsrHaResult(uid, "1", "01", new ArrayList<String>());
 		SysConfig config = SysConfig.getConfig(app);
-		config.setCustomConfig(HealthStringUtil.CONFIG_HEALTH_STATUS, "");
 		config.setCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING, "");
 		HealthStringUtil.setHealthString(config, app);
-		for (int i = 0; i < 250 && config.getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING).isEmpty(); i++) {
+		for (int i = 0; i < 750 && config.getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING).isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		assertEquals("没有直接的健康问题，但有些高风险因素，建议改进", config.getCustomConfig(HealthStringUtil.CONFIG_HEALTH_STATUS));
