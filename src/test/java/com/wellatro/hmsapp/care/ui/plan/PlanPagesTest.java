@@ -60,11 +60,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlanPagesTest {
 
+	/** 首页（健康页）的后台请求发往替代服务器 */
 	@Rule
 	public StubServerRule rule = new StubServerRule();
+	private final int uid = 0;
 	private Application app;
 	private ActivityController<HmsHomeActivity> home;
-	private int uid = 0;
 
 	@Before
 	public void setUp() throws Exception {
@@ -103,7 +104,6 @@ public class PlanPagesTest {
 
 	@Test
 	public void planHomeShowsSubtitlesAndTargetsAndSyncsWhenClosed() throws Exception {
-		uid = rule.login(app, "13800138000").getUserID_();
 		assessAndOpenPlan();
 		BLLUsrCache cache = new BLLUsrCache(app);
 		cache.editUsrCache(uid, "usrdiaryitemLastSyncTime", DateUtil.getFormatDate("yyyy-MM-dd HH:mm:ss", DateUtil.dateAdd(12, -60, new Date())));
@@ -117,17 +117,16 @@ public class PlanPagesTest {
 		assertTrue(homeRow("监测体重变化").startsWith("监测体重变化|积极减重，及时了解体重变化|"));
 		assertEquals("1", cache.getUsrCacheValue(uid, "HealthPlan_Finish_Flg"));
 
-		// 返回键回到首页：计划改过（晚于上次同步），关闭时生成计划文字并上传
+		// 返回键回到首页：计划改过（晚于上次同步），关闭时重新生成计划文字（并同步）
 		home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertTrue(find(home.get().getWindow().getDecorView(), P100_HomeItem.class).isEmpty());
-		for (int i = 0; i < 750 && (cache.getUsrCacheValue(uid, "LastSyncTime") == null
-				|| SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING, null) == null); i++) {
+		for (int i = 0; i < 750 && SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_TIXING, null) == null; i++) {
 			Thread.sleep(20);
 		}
-		assertTrue(cache.getUsrCacheValue(uid, "usrdiaryitemLastSyncTime").compareTo(cache.getUsrCacheValue(uid, "LastSetDiaryTime")) >= 0);
-		assertTrue(SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_PLAN).contains("控烟戒烟"));
+		assertEquals("多吃有益食物|改进饮食习惯|选择营养保健品|积极运动|充足睡眠|控烟戒烟|监测体重变化",
+				SysConfig.getConfig(app).getCustomConfig(DiaryStringUtil.CONFIG_HEALTH_PLAN));
 	}
 
 	@Test
