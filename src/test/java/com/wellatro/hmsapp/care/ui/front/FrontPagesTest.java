@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +72,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 首页信息块打开的内容页：今日建议、节气、健康理念、今日营养与菜谱、分享与积分；每月食材推荐的重建。
+ * 首页信息块打开的内容页：今日建议、节气、健康理念、今日营养与菜谱、分享与积分；每月食材推荐的重建；
+ * 健康状态页（运动、体重、饮食、吸烟四块）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPagesTest {
@@ -85,6 +87,11 @@ public class FrontPagesTest {
 		app = RuntimeEnvironment.getApplication();
 		TestDb.fresh(app);
 		SysConfig.getConfig(app).setCustomConfig("ConfigIsHealthGuide", "1");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		HomeScreen.settle();
 	}
 
 	/** 已登录（护理与形象两部分），积分规则已随素材同步下来 */
@@ -130,16 +137,11 @@ public class FrontPagesTest {
 	private static void collect(View v, StringBuilder sb) {
 		if (v instanceof TextView) {
 			sb.append(((TextView) v).getText()).append('|');
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		HomeScreen.settle();
 	}
 
 	@Test
@@ -158,6 +160,7 @@ public class FrontPagesTest {
 				.contains("注意控制体重|体重增加了，要注意控制饮食热量，抽时间多运动。|"));
 		assertEquals(points + 2, PreferenceManager.getUserPoint());
 	}
+
 	@Test
 	public void solarTermAndDigestPagesOpenFromTheirBlocks() throws Exception {
 		HomeScreen home = new HomeScreen();
