@@ -58,7 +58,7 @@ public class DiaryTest {
 
 	@Test
 	public void tickedItemsWeightAndSmokeAreStoredAndShownAgain() throws Exception {
-		// 评估结果（吸烟 1-10 支、饮酒、早起）→ 日记项目，与评估完成时相同
+		// 评估结果（吸烟 1-10 支、饮酒、蔬菜吃得不够）→ 日记项目，与评估完成时相同
 		BLLUsrHaResult ha = new BLLUsrHaResult(app);
 		ha.editUsrHaResultTest(0, "2", "08", "0801", Arrays.asList("080103"));
 		ha.editUsrHaResultTest(0, "2", "08", "0802", Arrays.asList("080203"));

@@ -265,7 +265,7 @@ public class FrontPagesTest {
 		rule.login(app, "13800138000");
 		ApiService.getInstance(app).login("", "", "", "", "", "");
 		int uid = SysConfig.getConfig(app).getUserID_();
-		// 评估（吸烟 1-10 支、饮酒、早起）后的日记项目，再记一次体重与吸烟数，今天走了 7000 步
+		// 评估（吸烟 1-10 支、饮酒、蔬菜吃得不够）后的日记项目，再记一次体重与吸烟数，今天走了 7000 步
 		BLLUsrHaResult ha = new BLLUsrHaResult(app);
 		ha.editUsrHaResultTest(uid, "2", "08", "0801", Arrays.asList("080103"));
 		ha.editUsrHaResultTest(uid, "2", "08", "0802", Arrays.asList("080203"));

@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * 健康计划：从首页的计划入口（HmsHomeActivity.goFragment(4)）进入各计划页，勾选目标、转轮选目标、
- * 看说明页，再回到计划首页查看。用户是 55 岁男性：高血压、肥胖、起床较晚、睡眠严重不足、中度吸烟（每天 15 支）。
+ * 看说明页，再回到计划首页查看。用户是 55 岁男性：高血压、肥胖、蔬菜吃得不够、睡眠严重不足、中度吸烟（每天 15 支）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPagesTest {
