@@ -130,6 +130,8 @@ public class ProfileTest {
 		reply(setAvatar, null);
 		setAvatar.findViewById(R.id.right_btn).performClick();
 		assertTrue(setAvatar.isFinishing());
+		// 回到编辑资料，不另开首页：最后打开的仍是相册选择
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).peekNextStartedActivity().getAction());
 		reply(edit, null);
 		edit.findViewById(R.id.rightbtn).performClick();
 		waitFor(() -> edit.isFinishing());

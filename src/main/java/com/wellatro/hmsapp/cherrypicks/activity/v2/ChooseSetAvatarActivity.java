@@ -113,6 +113,8 @@ public class ChooseSetAvatarActivity extends BaseActivity {
 	 */
 	private void toSetAvatar() {
 		Intent intent = new Intent(getApplicationContext(), SetAvatarActivity.class);
+		// 从编辑资料进入时仍回到编辑资料
+		intent.putExtras(getIntent());
 		startActivity(intent);
 		finish();
 	}

@@ -76,6 +76,7 @@ public class SetAvatarActivity extends BaseActivity {
                 // shown instead of opening ChooseSetAvatarActivity.
                 if (!"".equals(oldPath)) {
                     Intent intent = new Intent(getApplicationContext(), ChooseSetAvatarActivity.class);
+                    intent.putExtras(getIntent());
                     startActivity(intent);
                     finish();
                 }else{
@@ -102,7 +103,7 @@ public class SetAvatarActivity extends BaseActivity {
                     dialog.setPositiveListener(new AlertDialogFragment.OnDialogListener() {
                         @Override
                         public void onButtonClick() {
-                            finish();
+                            leave();
                         }
                     });
                     dialog.show(getSupportFragmentManager(), "dialog");
@@ -114,14 +115,14 @@ public class SetAvatarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // With a stored icon, mBitmap is written to the icon file's path before the page
-                // closes.
+                // is left.
                 if (PreferenceManager.getUserIcon2().equals("")) {
                     Intent intent = new Intent(getApplicationContext(), HmsHomeActivity.class);
                     startActivity(intent);
                 } else if (!PreferenceManager.getUserIcon2().equals("")) {
                     File file = PreferenceManager.getUserIcon2(getApplicationContext());
                     ImageTool.saveBitmap(mBitmap, file.getPath());
-                    finish();
+                    leave();
                 } else {
                     AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.label_leave_alert1));
                     dialog.setNegativeListener(new AlertDialogFragment.OnDialogListener() {
@@ -144,7 +145,7 @@ public class SetAvatarActivity extends BaseActivity {
     }
 
     /**
-     * Confirmation before leaving. Negative dismisses and keeps the page; positive finishes it.
+     * Confirmation before leaving. Negative dismisses and keeps the page; positive leaves it.
      */
     private void toHomeActivity() {
         final AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.label_leave_alert1));
@@ -157,7 +158,7 @@ public class SetAvatarActivity extends BaseActivity {
         dialog.setPositiveListener(new AlertDialogFragment.OnDialogListener() {
             @Override
             public void onButtonClick() {
-                finish();
+                leave();
             }
         });
         dialog.show(getSupportFragmentManager(), "dialog");
@@ -166,6 +167,17 @@ public class SetAvatarActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         toHomeActivity();
+    }
+
+    /**
+     * Leaves the page: back to the edit-profile screen that opened it (FLAG_FROM_PERSONAL), else,
+     * after the first sign-in, on to the home screen, as the branches without an icon do.
+     */
+    private void leave() {
+        if (!getIntent().getBooleanExtra(FLAG_FROM_PERSONAL, false)) {
+            startActivity(new Intent(getApplicationContext(), HmsHomeActivity.class));
+        }
+        finish();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -24,14 +25,21 @@ import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.UsrDiaryWeight;
 import com.wellatro.hmsapp.care.ui.diary.DT103_DiaryActivity;
 import com.wellatro.hmsapp.care.util.SysConfig;
+import com.wellatro.hmsapp.cherrypicks.HmsHomeActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.Tabs;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.NickNameActivity;
+import com.wellatro.hmsapp.cherrypicks.activity.v2.SetAvatarActivity;
 import com.wellatro.hmsapp.cherrypicks.service.ApiService;
 import com.wellatro.hmsapp.cherrypicks.util.HmsInterface;
 import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
+import com.wellatro.hmsapp.cherrypicks.widget.ToNiceNameFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 短信验证码登录（S1）：游客数据转给新用户并上传，重装后再登录取回；错误验证码被拒。
+ * 短信验证码登录（S1）：隐私条款的勾选与页面；游客数据转给新用户并上传，首次登录经昵称、头像到首页，重装后再登录取回；错误验证码被拒。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -78,18 +86,13 @@ public class SignInTest {
 		PreferenceManager.saveUserIcon2(face.getPath());
 
 		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
-		s1.findViewById(R.id.l_privacy).performClick();
-		Intent privacy = shadowOf(app).getNextStartedActivity();
-		WebView terms = (WebView) Robolectric.buildActivity(S1_Login_PrivacyActivity.class, privacy).setup().get()
-				.findViewById(R.id.webview);
-		assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("/privacy"));
 		String code = requestCode(s1);
 		enter(s1, code.equals("000000") ? "111111" : "000000");
 		assertEquals("", new SysConfig(app).getToken());
 		assertFalse(s1.isFinishing());
 
 		enter(s1, code);
-		awaitNickName(s1);
+		Intent nickName = awaitNickName(s1);
 		SysConfig config = new SysConfig(app);
 		int uid = config.getUserID_();
 		assertTrue(uid > 0);
@@ -102,6 +105,15 @@ public class SignInTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(new File(PreferenceManager.getUserFace()).getName().equals("user_icon.jpg"));
+		// 首次登录：起昵称、在设置头像页确认后到首页（登录时首页已关闭）
+		NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, nickName).setup().visible().get();
+		ToNiceNameFragment dialog = (ToNiceNameFragment) nick.getSupportFragmentManager().findFragmentByTag("dialog");
+		((EditText) dialog.getView().findViewById(R.id.nicknameet)).setText("阿强");
+		dialog.getPositiveBtn().performClick();
+		SetAvatarActivity setAvatar = Tabs.follow(SetAvatarActivity.class);
+		setAvatar.findViewById(R.id.right_btn).performClick();
+		assertTrue(setAvatar.isFinishing());
+		assertEquals(HmsHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		// 离开日记页时后台上传（InitNET）
 		Robolectric.buildActivity(DT103_DiaryActivity.class).setup().pause().stop().destroy();
 		BLLUsrCache cache = new BLLUsrCache(app);
@@ -119,6 +131,27 @@ public class SignInTest {
 		awaitNickName(s1);
 		assertEquals(uid, new SysConfig(app).getUserID_());
 		assertEquals(70f, new BLLUsrDiaryWeight(app).getOne(uid).getWeight(), 0.01f);
+	}
+
+	@Test
+	public void privacyBoxStartsTickedAndItsLinkOpensTheTermsTheServerServes() throws Exception {
+		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, s1.findViewById(R.id.t_checkbox).getVisibility());
+		assertTrue(s1.findViewById(R.id.l_privacy).getWidth() > 0);
+		s1.findViewById(R.id.l_checkbox_bg).performClick();
+		assertEquals(View.GONE, s1.findViewById(R.id.t_checkbox).getVisibility());
+		assertFalse(s1.findViewById(R.id.tv_ok).isEnabled());
+
+		s1.findViewById(R.id.l_privacy).performClick();
+		Intent privacy = shadowOf(app).getNextStartedActivity();
+		WebView terms = (WebView) Robolectric.buildActivity(S1_Login_PrivacyActivity.class, privacy).setup().get()
+				.findViewById(R.id.webview);
+		// WebView 经 HTTP 代理取页面，这里照样取一次
+		InputStream in = new URL(shadowOf(terms).getLastLoadedUrl()).openStream();
+		String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		in.close();
+		assertTrue(page.contains("<h3>隐私条款</h3>"));
 	}
 
 	@Test
@@ -160,12 +193,13 @@ public class SignInTest {
 		s1.findViewById(R.id.tv_ok).performClick();
 	}
 
-	private void awaitNickName(S1_LoginVerifyActivity s1) throws Exception {
+	private Intent awaitNickName(S1_LoginVerifyActivity s1) throws Exception {
 		for (int i = 0; i < 500 && !s1.isFinishing(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(NickNameActivity.class.getName(), next.getComponent().getClassName());
+		return next;
 	}
 }
