@@ -91,7 +91,7 @@ class CommunityApi {
 		case "addFriend":
 			return addFriend(me, req.get("friendUserId"), req.get("status"));
 		case "rankList":
-			return rankList(req);
+			return rankList(me, req);
 		case "addLike":
 			if (!server.state.profiles.containsKey(req.get("likeUserId"))) {
 				return fail("用户不存在");
@@ -311,8 +311,13 @@ class CommunityApi {
 		return ok(new JsonPrimitive(1));
 	}
 
-	private String rankList(StubServer.Request req) {
-		List<State.Profile> all = new ArrayList<State.Profile>(server.state.profiles.values());
+	/** The user and their friends (made when addFriend accepts an invite), highest score first, 20 a page. */
+	private String rankList(State.Profile me, StubServer.Request req) {
+		List<State.Profile> all = new ArrayList<State.Profile>();
+		all.add(me);
+		for (String id : me.friends) {
+			all.add(server.state.profiles.get(id));
+		}
 		Collections.sort(all, (a, b) -> b.total - a.total);
 		JsonArray rows = new JsonArray();
 		int offset = Integer.parseInt(req.get("offset"));

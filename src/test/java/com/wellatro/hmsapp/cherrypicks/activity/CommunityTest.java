@@ -35,12 +35,15 @@ import com.wellatro.hmsapp.cherrypicks.activity.v2.RankListActivity;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.ShareLike;
 import com.wellatro.hmsapp.cherrypicks.activity.v2.ShareResultActivity;
 import com.wellatro.hmsapp.cherrypicks.data.game.UpdateAppMaterial;
+import com.wellatro.hmsapp.cherrypicks.service.ApiService;
 import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
 import com.wellatro.hmsapp.cherrypicks.widget.andtinder.CardContainer;
 import com.wellatro.hmsapp.stubserver.State;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,7 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 社区标签，两位用户（两部手机先后登录）在替代服务器上：找好友与邀请、好友请求、点赞与收到的赞、分享排行卡片。
+ * 社区标签，三位用户（几部手机先后登录）在替代服务器上：找好友与邀请、好友请求、点赞与收到的赞、分享排行卡片。
+ * 好友列表和排行只有自己和好友，丙始终是陌生人。
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,24 +66,30 @@ public class CommunityTest {
 
 	private static final String PHONE_A = "13800138041";
 	private static final String PHONE_B = "13800138042";
+	private static final String PHONE_C = "13800138043";
 
 	@Rule
 	public StubServerRule rule = new StubServerRule();
 	private Application app;
 	private String userA;
 	private String userB;
+	private String userC;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		TestDb.fresh(app);
+		userC = Tabs.signIn(rule, app, PHONE_C, "小丙");
 		userB = Tabs.signIn(rule, app, PHONE_B, "小乙");
 		userA = Tabs.signIn(rule, app, PHONE_A, "小甲");
 	}
 
 	@Test
 	public void searchByPhoneFindsTheOtherUserWhoseAcceptedInviteMakesThemFriends() throws Exception {
-		Tabs.home(2).findViewById(R.id.addfriends).performClick();
+		// 还没有好友：列表里只有自己
+		HmsHomeActivity home = Tabs.home(2);
+		waitFor(() -> names(home).equals(Arrays.asList("小甲")));
+		home.findViewById(R.id.addfriends).performClick();
 		SearchFriendsActivity search = follow(SearchFriendsActivity.class);
 		((EditText) search.findViewById(R.id.searchedittext)).setText(PHONE_B);
 		search.findViewById(R.id.searchbtn).performClick();
@@ -121,15 +131,18 @@ public class CommunityTest {
 		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(Tabs.state(rule).profiles.get(userA).friends.contains(userB));
 		assertTrue(Tabs.state(rule).profiles.get(userB).friends.contains(userA));
+		HmsHomeActivity homeB = Tabs.home(2);
+		waitFor(() -> names(homeB).size() == 2 && names(homeB).containsAll(Arrays.asList("小甲", "小乙")));
 	}
 
 	@Test
 	public void likeSentFromTheRankListReachesTheOtherUsersInboxAndIsMarkedReadAfterViewing() throws Exception {
+		befriend();
 		syncMaterial();
 		Tabs.home(2).findViewById(R.id.community_rank).performClick();
 		RankListActivity rank = follow(RankListActivity.class);
 		ListView ranks = (ListView) rank.findViewById(R.id.ranklist);
-		waitFor(() -> items(ranks).getCount() >= 2);
+		waitFor(() -> items(ranks).getCount() == 2);
 		View rowB = find(ranks, "小乙");
 		assertEquals("获赞 0", text(rowB, R.id.like));
 		rowB.findViewById(R.id.contact_status_button).performClick();
@@ -172,11 +185,14 @@ public class CommunityTest {
 
 	@Test
 	public void communityTabKeepsTheRankAndLikeCountThatTheRankingCardShares() throws Exception {
+		befriend();
 		Tabs.state(rule).profiles.get(userA).total = 30;
+		Tabs.state(rule).profiles.get(userB).total = 10;
+		// 陌生人丙分数最高，但不在排行里，百分比只比好友乙
+		Tabs.state(rule).profiles.get(userC).total = 50;
 		HmsHomeActivity home = Tabs.home(2);
+		waitFor(() -> names(home).equals(Arrays.asList("小甲", "小乙")));
 		ListView friends = (ListView) home.findViewById(R.id.community_list);
-		waitFor(() -> items(friends).getCount() == 2);
-		assertEquals("小甲", text(row(friends, 0), R.id.name));
 		assertEquals("活力值 30", text(row(friends, 0), R.id.uservitality));
 		assertEquals(100, PreferenceManager.getRankPercent());
 		assertEquals("0", PreferenceManager.getLikeCount());
@@ -190,6 +206,24 @@ public class CommunityTest {
 		WXAPIFactory.lastRequest = null;
 		ShadowDialog.getLatestDialog().findViewById(R.id.l_share2).performClick();
 		assertNotNull(WXAPIFactory.lastRequest);
+	}
+
+	/** 甲邀请乙，乙接受，两人成为好友；之后仍是甲登录 */
+	private void befriend() throws Exception {
+		assertTrue(ApiService.getInstance(app).sendInvite(userB));
+		Tabs.signIn(rule, app, PHONE_B, "小乙");
+		assertTrue(ApiService.getInstance(app).addFriend(userA, "1"));
+		Tabs.signIn(rule, app, PHONE_A, "小甲");
+	}
+
+	/** 社区标签好友列表里的名字，按排名 */
+	private static List<String> names(HmsHomeActivity home) {
+		ListView list = (ListView) home.findViewById(R.id.community_list);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < items(list).getCount(); i++) {
+			names.add(text(row(list, i), R.id.name));
+		}
+		return names;
 	}
 
 	/** 程序启动时同步的游戏数据（点赞语等） */
