@@ -102,18 +102,21 @@ public class CommunityTest {
 		row.findViewById(R.id.contact_status_button).performClick();
 		waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-		// 按通讯录：已邀请的用户，另一个号码不是用户，发短信邀请
+		// 按通讯录：两个用户（已邀请的乙、陌生的丙），两个号码不是用户，发短信邀请
 		RoboCursor contacts = new RoboCursor();
 		contacts.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_ID, Phone.CONTACT_ID));
-		contacts.setResults(new Object[][] {{"乙", "+86 138-0013-8042", 0L, 1L}, {"丙", "139 0000 0000", 0L, 2L}});
+		contacts.setResults(new Object[][] {{"乙", "+86 138-0013-8042", 0L, 1L}, {"丙", "13800138043", 0L, 2L},
+				{"丁", "139 0000 0000", 0L, 3L}, {"戊", "(139) 0000-0001", 0L, 4L}});
 		shadowOf(app.getContentResolver()).setCursor(Phone.CONTENT_URI, contacts);
 		search.findViewById(R.id.search_by_contact).performClick();
 		AddFriendByContactActivity byContact = follow(AddFriendByContactActivity.class);
 		ListView users = (ListView) byContact.findViewById(R.id.listview1);
 		ListView others = (ListView) byContact.findViewById(R.id.listview2);
-		waitFor(() -> items(users).getCount() == 1 && items(others).getCount() == 1);
-		assertEquals(app.getString(R.string.community_addfriendstext4), text(row(users, 0), R.id.contact_status_button));
-		assertEquals("丙", text(row(others, 0), R.id.contact_name));
+		waitFor(() -> items(users).getCount() == 2 && items(others).getCount() == 2);
+		assertEquals(2, shown(users));
+		assertEquals(2, shown(others));
+		assertEquals(Arrays.asList("小乙", "已邀请", "小丙", "加为好友"), texts(users));
+		assertEquals(Arrays.asList("丁", "邀请", "戊", "邀请"), texts(others));
 		row(others, 0).findViewById(R.id.contact_status_button).performClick();
 		Intent sms = nextStarted();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -224,6 +227,26 @@ public class CommunityTest {
 			names.add(text(row(list, i), R.id.name));
 		}
 		return names;
+	}
+
+	/** 找好友结果每行的名字和按钮文字 */
+	private static List<String> texts(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < items(list).getCount(); i++) {
+			texts.add(text(row(list, i), R.id.contact_name));
+			texts.add(text(row(list, i), R.id.contact_status_button));
+		}
+		return texts;
+	}
+
+	/** 排好版后整行都在列表里的行数 */
+	private static int shown(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			n += list.getChildAt(i).getBottom() <= list.getHeight() ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** 程序启动时同步的游戏数据（点赞语等） */
