@@ -102,7 +102,7 @@ public class CommunityTest {
 		row.findViewById(R.id.contact_status_button).performClick();
 		waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-		// 按通讯录：两个用户（已邀请的乙、陌生的丙），两个号码不是用户，发短信邀请
+		// 按通讯录：两个用户（已邀请的乙、陌生的丙）在“已在使用的好友”下，两个号码不是用户，发短信邀请
 		RoboCursor contacts = new RoboCursor();
 		contacts.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_ID, Phone.CONTACT_ID));
 		contacts.setResults(new Object[][] {{"乙", "+86 138-0013-8042", 0L, 1L}, {"丙", "13800138043", 0L, 2L},
@@ -115,6 +115,8 @@ public class CommunityTest {
 		waitFor(() -> items(users).getCount() == 2 && items(others).getCount() == 2);
 		assertEquals(2, shown(users));
 		assertEquals(2, shown(others));
+		assertEquals("已在使用的好友", text(byContact, R.id.addfriendtitle1));
+		assertEquals("可以邀请的好友", text(byContact, R.id.addfriendtitle2));
 		assertEquals(Arrays.asList("小乙", "已邀请", "小丙", "加为好友"), texts(users));
 		assertEquals(Arrays.asList("丁", "邀请", "戊", "邀请"), texts(others));
 		row(others, 0).findViewById(R.id.contact_status_button).performClick();
