@@ -88,64 +88,19 @@ public class AssessmentTest {
 
 	@Test
 	public void wizardStoresCodesAndScoreSyncsAndResultListsOpenEachResultPage() throws Exception {
-		// 主角页进入（avatarFlag=1）：男，175cm/80kg（BMI 26.1）腰围超标
-		Activity a = Robolectric.buildActivity(H0_UserInfoActivity.class,
-				new Intent(app, H0_UserInfoActivity.class).putExtra("avatarFlag", "1")).setup().get();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof M_EstimateDialog1);
-		a.findViewById(R.id.l_nan).performClick();
-		right(a);
-		a = opened(a, H401_WeightActivity.class);
-		type(a, R.id.et_height, "175");
-		type(a, R.id.et_weight, "80");
-		a.findViewById(R.id.l_waist_yes).performClick();
-		right(a);
-		// 压力很大但仍可承受，每天工作10小时，久坐6小时
-		a = opened(a, H901_PressActivity.class);
-		((Spinner) a.findViewById(R.id.sp_press)).setSelection(4, true);
-		((Spinner) a.findViewById(R.id.sp_worktime)).setSelection(11, true);
-		((Spinner) a.findViewById(R.id.sp_sit)).setSelection(7, true);
-		right(a);
-		// 每天步行20分钟，每周1次共70分钟：每天30分钟
-		a = opened(a, H601_SportActivity.class);
-		type(a, R.id.et_walk, "20");
-		type(a, R.id.et_weekbout, "1");
-		type(a, R.id.et_weektime, "70");
-		right(a);
-		// 0:30 睡，7:00 起：6.5 小时
-		a = opened(a, H701_SleepActivity.class);
-		pickTime(a, R.id.layout_bed, 0, 30);
-		pickTime(a, R.id.layout_getup, 7, 0);
-		right(a);
-		a = opened(a, H801_SmokeActivity.class);
-		type(a, R.id.et_smoke, "15");
-		right(a);
-		a = opened(a, HT201_DrinkActivity.class);
-		a.findViewById(R.id.layout_answer2).performClick();
-		right(a);
-		// 没看完列表就提交：先提醒，再提交才保存
-		a = opened(a, HT101_UnwellActivity.class);
-		right(a);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof M_EstimateDialog2);
-		tapRow(a, R.id.unwellList, 0);
-		right(a);
-		// 只答了第1、2题“是”：第3、7、8题（应答“是”）算错
-		a = opened(a, H501_NutritionActivity.class);
-		tapRow(a, R.id.questionList, 0);
-		tapRow(a, R.id.questionList, 1);
-		right(a);
-		right(a);
-		Intent home = awaitStarted(a);
+		Intent home = takeAssessment();
 		assertEquals("1", home.getStringExtra("healthflag"));
 
 		TreeSet<String> codes = new TreeSet<String>();
 		for (UsrHaResult r : new BLLUsrHaResult(app).getUsrHaResultAll(uid)) {
 			codes.add(r.getResultID());
 		}
-		assertEquals(new TreeSet<String>(Arrays.asList("029901", "040102", "040201", "050103", "050107", "050108",
-				"060101", "060202", "060204", "070102", "070301", "080104", "080202", "090102", "090201")), codes);
-		// 生活方式 (5+5+5+5+15+5+3×5)×0.4 + 压力 15×0.3 + 指标 20×0.2 + 病史 5×0.2 = 31.5
+		assertEquals(new TreeSet<String>(Arrays.asList("029901", "040102", "040201", "050201", "050202", "050205",
+				"050209", "050210", "050211", "060101", "060202", "060204", "070102", "070301", "080104", "080202",
+				"090102", "090201")), codes);
+		// 生活方式 (5+5+5+5+15+5+6×5)×0.4 + 压力 15×0.3 + 指标 20×0.2 + 病史 5×0.2 = 37.5
 		BLLUsrCache cache = new BLLUsrCache(app);
-		assertEquals("69", cache.getUsrCacheValue(uid, "SelfGradingScore"));
+		assertEquals("63", cache.getUsrCacheValue(uid, "SelfGradingScore"));
 		assertEquals("1", cache.getUsrCacheValue(uid, "ImporveChoose"));
 		String[] hwb = new BLLUsrAssessmentResult(app).getUsrAssessmentResultBySub(uid, "04", "0401").getTestResult().split("&&");
 		assertEquals(26.1f, Float.parseFloat(hwb[2]), 0f);
@@ -158,7 +113,7 @@ public class AssessmentTest {
 		assertFalse(config.getCustomConfig(HealthStringUtil.CONFIG_HEALTH_STATUS).isEmpty());
 
 		HmsHomeActivity h = Robolectric.buildActivity(HmsHomeActivity.class, home).setup().get();
-		assertTrue(texts(h).containsAll(Arrays.asList("69", "1项异常指标", "超重", "中度吸烟", "日常不适", "制作玩美主角")));
+		assertTrue(texts(h).containsAll(Arrays.asList("63", "1项异常指标", "超重", "中度吸烟", "日常不适", "制作玩美主角")));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof H1_Avatar_Dialog);
 
 		Map<String, String[]> pages = new LinkedHashMap<String, String[]>();
@@ -168,7 +123,7 @@ public class AssessmentTest {
 		pages.put(H702_SleepResultActivity.class.getName(), new String[] { "6.5", "睡眠略少", "入睡太晚" });
 		pages.put(H602_SportResultActivity.class.getName(), new String[] { "30", "每周运动偏少", "运动次数太少" });
 		pages.put(H902_PressResultActivity.class.getName(), new String[] { "压力较大", "工作时间过长" });
-		pages.put(H502_NutritionResultActivity.class.getName(), new String[] { "70", "水果吃得不够", "鱼虾吃得不够" });
+		pages.put(H502_NutritionResultActivity.class.getName(), new String[] { "40", "水果吃得不够", "鱼虾吃得不够", "牛奶喝得不够" });
 		pages.put(HT102_UnwellResultActivity.class.getName(), new String[] { "腰椎颈椎不适" });
 		for (int list : new int[] { R.id.indexList, R.id.lifestyleList, R.id.unwellList }) {
 			ListView lv = (ListView) h.findViewById(list);
@@ -240,6 +195,57 @@ public class AssessmentTest {
 		assertEquals(app.getString(R.string.e_sport_walk), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(sport).getNextStartedActivity());
 		assertTrue(new BLLUsrAssessmentResult(app).getUsrAssessmentResult(uid).isEmpty());
+	}
+
+	/** 首次评估向导（主角页起到营养页），返回完成后要打开的首页 */
+	private Intent takeAssessment() throws Exception {
+		// 主角页进入（avatarFlag=1）：男，175cm/80kg（BMI 26.1）腰围超标
+		Activity a = Robolectric.buildActivity(H0_UserInfoActivity.class,
+				new Intent(app, H0_UserInfoActivity.class).putExtra("avatarFlag", "1")).setup().get();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof M_EstimateDialog1);
+		a.findViewById(R.id.l_nan).performClick();
+		right(a);
+		a = opened(a, H401_WeightActivity.class);
+		type(a, R.id.et_height, "175");
+		type(a, R.id.et_weight, "80");
+		a.findViewById(R.id.l_waist_yes).performClick();
+		right(a);
+		// 压力很大但仍可承受，每天工作10小时，久坐6小时
+		a = opened(a, H901_PressActivity.class);
+		((Spinner) a.findViewById(R.id.sp_press)).setSelection(4, true);
+		((Spinner) a.findViewById(R.id.sp_worktime)).setSelection(11, true);
+		((Spinner) a.findViewById(R.id.sp_sit)).setSelection(7, true);
+		right(a);
+		// 每天步行20分钟，每周1次共70分钟：每天30分钟
+		a = opened(a, H601_SportActivity.class);
+		type(a, R.id.et_walk, "20");
+		type(a, R.id.et_weekbout, "1");
+		type(a, R.id.et_weektime, "70");
+		right(a);
+		// 0:30 睡，7:00 起：6.5 小时
+		a = opened(a, H701_SleepActivity.class);
+		pickTime(a, R.id.layout_bed, 0, 30);
+		pickTime(a, R.id.layout_getup, 7, 0);
+		right(a);
+		a = opened(a, H801_SmokeActivity.class);
+		type(a, R.id.et_smoke, "15");
+		right(a);
+		a = opened(a, HT201_DrinkActivity.class);
+		a.findViewById(R.id.layout_answer2).performClick();
+		right(a);
+		// 没看完列表就提交：先提醒，再提交才保存
+		a = opened(a, HT101_UnwellActivity.class);
+		right(a);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof M_EstimateDialog2);
+		tapRow(a, R.id.unwellList, 0);
+		right(a);
+		// 只答了第1、2题“是”：第3、7、8、11、12、13题（应答“是”）算错
+		a = opened(a, H501_NutritionActivity.class);
+		tapRow(a, R.id.questionList, 0);
+		tapRow(a, R.id.questionList, 1);
+		right(a);
+		right(a);
+		return awaitStarted(a);
 	}
 
 	private void pickTime(Activity a, int id, int hour, int minute) {

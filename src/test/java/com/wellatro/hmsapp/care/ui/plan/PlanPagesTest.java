@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.hmsapp.R;
@@ -25,6 +26,10 @@ import com.wellatro.hmsapp.care.bll.BLLUsrInfo;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.UsrAssessmentResult;
 import com.wellatro.hmsapp.care.entity.UsrDiaryItem;
+import com.wellatro.hmsapp.care.ui.HomeScreen;
+import com.wellatro.hmsapp.care.ui.diary.DT103_DiaryActivity;
+import com.wellatro.hmsapp.care.ui.estimate.Screens;
+import com.wellatro.hmsapp.care.ui.estimate.health.H501_NutritionActivity;
 import com.wellatro.hmsapp.care.ui.plan.base.PlanConstant;
 import com.wellatro.hmsapp.care.ui.plan.component.P100_HomeItem;
 import com.wellatro.hmsapp.care.ui.plan.component.P104_NomalWordBar;
@@ -98,6 +103,33 @@ public class PlanPagesTest {
 		idle();
 	}
 
+	/** 首次评估（主角页填了 30 岁男性）的营养页：点这些行（答“是”）后提交，再从评估结果点“制定健康计划” */
+	private void answerNutritionAndOpenPlan(int... rows) throws Exception {
+		String birthday = DateUtil.getFormatDate("yyyy-MM-dd", DateUtil.dateAdd(1, -30, new Date()));
+		new BLLUsrInfo(app).editUsrInfoSex(uid, "1", birthday);
+		Activity a = Robolectric.buildActivity(H501_NutritionActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.questionList);
+		for (int row : rows) {
+			list.performItemClick(list.getChildAt(row), row, 0);
+		}
+		Screens.right(a);
+		Screens.right(a);
+		home = Robolectric.buildActivity(HmsHomeActivity.class, Screens.awaitStarted(a)).setup();
+		home.get().findViewById(R.id.tv_plan).performClick();
+		idle();
+	}
+
+	/** 日记页第一组（饮食）的项目；没有项目时这一组不显示 */
+	private List<String> diaryFoods() {
+		DT103_DiaryActivity diary = Robolectric.buildActivity(DT103_DiaryActivity.class).setup().get();
+		ListView lv = (ListView) diary.findViewById(R.id.diarylist1);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			names.add(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_item)).getText().toString());
+		}
+		return names;
+	}
+
 	private void assessAndOpenPlan() {
 		assessAndOpenPlan("010104", "040103", "050207", "070103", "080104");
 	}
@@ -145,6 +177,28 @@ public class PlanPagesTest {
 		// 建议表外的编号：空页
 		Intent other = new Intent(app, P401_FoodDetailPage.class).putExtra(PlanConstant.ITEM_NO, "0111");
 		assertTrue(text(Robolectric.buildActivity(P401_FoodDetailPage.class, other).setup().get()).endsWith("|返回"));
+	}
+
+	@Test
+	public void nutritionAnswersBringTheGoalsOfWhatIsNotEaten() throws Exception {
+		// 营养页只有蔬菜、牛奶答“否”（其余答得健康）
+		answerNutritionAndOpenPlan(0, 2, 7, 10, 11, 12);
+		assertEquals("多吃有益食物|更多维生素、钙|›|每天吃蔬菜3种以上|每天喝牛奶", homeRow("多吃有益食物"));
+		Activity food = openRow("多吃有益食物");
+		click(goal(food, "0101"), R.id.p102_right1);
+		assertTrue(text(next()).contains("目标：每日至少3种"));
+		click(goal(food, "0119"), R.id.p102_right1);
+		assertTrue(text(next()).contains("目标：每天1杯（2杯更佳）"));
+		assertEquals(Arrays.asList("吃蔬菜", "喝牛奶"), diaryFoods());
+
+		// 另一位用户两样都吃
+		HomeScreen.settle();
+		setUp();
+		answerNutritionAndOpenPlan(0, 1, 2, 6, 7, 10, 11, 12);
+		String plan = text(home.get());
+		assertTrue(plan.contains("积极运动|"));
+		assertFalse(plan.contains("多吃有益食物"));
+		assertEquals(new ArrayList<String>(), diaryFoods());
 	}
 
 	@Test
