@@ -16,10 +16,14 @@ import java.util.List;
  */
 class CareApi {
 
-	/** 上传接口 → mobctinit 中的列表名与自然键. */
+	/**
+	 * 上传接口 → mobctinit 中的列表名与自然键（应用本地表里一行的键）. 键为空: 每次上传的是该用户的整张表
+	 * （DataUsrHaResultNET 传全部结果）, 整表替换, 本地删掉的结果在服务器上也不再有.
+	 */
 	private static final String[][] UPLOADS = {
-		{"mobctsaveusrharesult", "hrResultList", "haCategory,subCategory"},
-		{"mobctsaveusrassessmentresult", "assessResultList", "haCategory,subCategory,problemCode,testDate"},
+		{"mobctsaveusrharesult", "hrResultList", ""},
+		// BLLUsrAssessmentResult.saveOrupdate 每个大类/子类只留一行, 改答案时覆盖 (testDate 也随之改)
+		{"mobctsaveusrassessmentresult", "assessResultList", "haCategory,subCategory"},
 		{"mobctsaveusrdiaryitem", "diaryItemList", "itemNo"},
 		{"mobctsaveusrdiarysummaryinfo", "diarySummaryList", "diaryDate"},
 		{"mobctsaveusrdiarycheck", "diaryCheckList", "diaryDate,itemNo"},
@@ -49,7 +53,7 @@ class CareApi {
 				if (a == null) {
 					return reply("201", "token无效", null);
 				}
-				store(a, up[1], up[2].split(","), req.get("list"));
+				store(a, up[1], up[2].isEmpty() ? new String[0] : up[2].split(","), req.get("list"));
 				server.save();
 				return reply("100", "", null);
 			}
@@ -149,10 +153,10 @@ class CareApi {
 		return reply("100", "", d);
 	}
 
-	/** Upserts the rows of a {"list":[…]} upload on their natural key. */
+	/** Upserts the rows of a {"list":[…]} upload on their natural key; with no key the upload replaces the table. */
 	private void store(State.Account a, String table, String[] keys, String listJson) {
 		List<JsonObject> rows = a.tables.get(table);
-		if (rows == null) {
+		if (rows == null || keys.length == 0) {
 			rows = new ArrayList<JsonObject>();
 			a.tables.put(table, rows);
 		}
@@ -162,7 +166,7 @@ class CareApi {
 			// 行属于持有该 token 的用户
 			row.addProperty("userSysID", a.userId);
 			String key = naturalKey(row, keys);
-			for (int i = rows.size() - 1; i >= 0; i--) {
+			for (int i = rows.size() - 1; i >= 0 && keys.length > 0; i--) {
 				if (naturalKey(rows.get(i), keys).equals(key)) {
 					rows.remove(i);
 				}

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +27,10 @@ import com.wellatro.hmsapp.care.bll.BLLUsrCache;
 import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
 import com.wellatro.hmsapp.care.bll.BLLUsrHaResult;
 import com.wellatro.hmsapp.care.db.TestDb;
+import com.wellatro.hmsapp.care.entity.UsrAssessmentResult;
 import com.wellatro.hmsapp.care.entity.UsrHaResult;
+import com.wellatro.hmsapp.care.net.DataInitNET;
+import com.wellatro.hmsapp.care.ui.HomeScreen;
 import com.wellatro.hmsapp.care.ui.estimate.health.H1_Avatar_Dialog;
 import com.wellatro.hmsapp.care.ui.estimate.health.H401_WeightActivity;
 import com.wellatro.hmsapp.care.ui.estimate.health.H402_WeightResultActivity;
@@ -50,8 +54,11 @@ import com.wellatro.hmsapp.care.util.SysConfig;
 import com.wellatro.hmsapp.care.wheel.widget.WheelView;
 import com.wellatro.hmsapp.cherrypicks.HmsHomeActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -170,6 +177,51 @@ public class AssessmentTest {
 		h.findViewById(R.id.tv_plan).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(h.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof P0_HomeFragment);
+	}
+
+	@Test
+	public void editedAssessmentComesBackWholeOnAFreshInstall() throws Exception {
+		HmsHomeActivity h = Robolectric.buildActivity(HmsHomeActivity.class, takeAssessment()).setup().get();
+		HomeScreen.settle();
+		// 过一会儿（时间记到秒）在我的健管里把每天 15 支改成 25 支，返回时重算并上传
+		Thread.sleep(1000);
+		right(h);
+		tapRow(h, R.id.estimateList, 2);
+		Activity smoke = opened(h, H801_SmokeActivity.class);
+		type(smoke, R.id.et_smoke, "25");
+		right(smoke);
+		h.findViewById(R.id.tv_left).performClick();
+		HomeScreen.settle();
+		List<String> stored = stored();
+		List<String> results = texts(h);
+		assertTrue(results.contains("重度吸烟"));
+		right(h);
+		List<String> answers = texts(h);
+
+		// 重装：空库、空配置，再登录并下载
+		TestDb.fresh(app);
+		app.getSharedPreferences("care_sys_config", Context.MODE_PRIVATE).edit().clear().commit();
+		new DataInitNET(app).init(rule.login(app, "13800138001"));
+		assertEquals(stored, stored());
+		h = Robolectric.buildActivity(HmsHomeActivity.class, new Intent(app, HmsHomeActivity.class).putExtra("healthflag", "1")).setup().get();
+		HomeScreen.settle();
+		assertEquals(results, texts(h));
+		right(h);
+		assertEquals(answers, texts(h));
+	}
+
+	/** 本机存的评估结果、各页答案与评分 */
+	private List<String> stored() {
+		List<String> out = new ArrayList<String>();
+		for (UsrHaResult r : new BLLUsrHaResult(app).getUsrHaResultAll(uid)) {
+			out.add(r.getResultID());
+		}
+		for (UsrAssessmentResult r : new BLLUsrAssessmentResult(app).getUsrAssessmentResult(uid)) {
+			out.add(r.getSubCategory() + "=" + r.getTestResult());
+		}
+		Collections.sort(out);
+		out.add(new BLLUsrCache(app).getUsrCacheValue(uid, "SelfGradingScore"));
+		return out;
 	}
 
 	@Test
