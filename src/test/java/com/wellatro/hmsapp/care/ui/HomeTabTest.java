@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,9 @@ import com.wellatro.hmsapp.care.util.SysConfig;
 import com.wellatro.hmsapp.care.util.widget.viewflow.ViewFlow;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -59,6 +63,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,7 +166,7 @@ public class HomeTabTest {
 		// 每天首次打开时取回广告条并把图片存到本地
 		waitFor(() -> flow.getVisibility() == View.VISIBLE);
 		List<SysTopAdvertising> banners = new BLLSysTopAdvertising(app).getAll();
-		assertEquals(3, banners.size());
+		assertEquals(4, banners.size());
 		for (SysTopAdvertising b : banners) {
 			assertTrue(b.getHeadPic(), new File(b.getHeadPic()).isFile());
 		}
@@ -175,15 +180,17 @@ public class HomeTabTest {
 		flow.getSelectedView().performClick();
 		assertEquals(PhysiqueTestActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		// 带网页链接的广告打开网页
-		SysTopAdvertising b = banners.get(0);
-		b.setWebLink("http://127.0.0.1:" + rule.server.getPort() + "/news");
-		new BLLSysTopAdvertising(app).update(b);
-		HomeScreen again = new HomeScreen();
-		((ViewFlow) again.view(R.id.viewflow)).getSelectedView().performClick();
+		// 排序号最小的第四张带网页链接：打开替代服务器上的网页
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		flow.getSelectedView().performClick();
 		Intent web = nextStarted();
 		assertEquals(Q013_WebViewActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals(b.getWebLink(), web.getStringExtra("webLink"));
+		WebView view = (WebView) Robolectric.buildActivity(Q013_WebViewActivity.class, web).setup().get().findViewById(R.id.webview);
+		String url = shadowOf(view).getLastLoadedUrl();
+		assertEquals(banners.get(3).getWebLink(), url);
+		HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>均衡饮食 吃对每一天</title>"));
 	}
 
 	@Test
