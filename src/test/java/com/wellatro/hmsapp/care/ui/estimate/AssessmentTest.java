@@ -3,6 +3,7 @@ package com.wellatro.hmsapp.care.ui.estimate;
 import static com.wellatro.hmsapp.care.ui.estimate.Screens.awaitStarted;
 import static com.wellatro.hmsapp.care.ui.estimate.Screens.opened;
 import static com.wellatro.hmsapp.care.ui.estimate.Screens.right;
+import static com.wellatro.hmsapp.care.ui.estimate.Screens.tapRow;
 import static com.wellatro.hmsapp.care.ui.estimate.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -307,12 +308,6 @@ public class AssessmentTest {
 		((WheelView) popup.findViewById(R.id.hour)).setCurrentItem(hour);
 		((WheelView) popup.findViewById(R.id.mins)).setCurrentItem(minute);
 		popup.findViewById(R.id.timeOk).performClick();
-	}
-
-	private static void tapRow(Activity a, int list, int pos) {
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView lv = (ListView) a.findViewById(list);
-		lv.performItemClick(lv.getChildAt(pos), pos, 0);
 	}
 
 	private static void type(Activity a, int id, String s) {

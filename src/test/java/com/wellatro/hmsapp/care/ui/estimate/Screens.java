@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.hmsapp.R;
@@ -18,7 +19,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 /**
- * 评估与体质测试的页面操作：标题栏按钮、跟随打开的页面、读出页面上显示的文字
+ * 评估与体质测试的页面操作：标题栏按钮、点列表行、跟随打开的页面、读出页面上显示的文字
  */
 public class Screens {
 
@@ -32,6 +33,13 @@ public class Screens {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	/** 点列表 list 的第 pos 行 */
+	public static void tapRow(Activity a, int list, int pos) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView lv = (ListView) a.findViewById(list);
+		lv.performItemClick(lv.getChildAt(pos), pos, 0);
 	}
 
 	/** 等后台线程把下一个页面交给主线程打开 */

@@ -108,9 +108,8 @@ public class PlanPagesTest {
 		String birthday = DateUtil.getFormatDate("yyyy-MM-dd", DateUtil.dateAdd(1, -30, new Date()));
 		new BLLUsrInfo(app).editUsrInfoSex(uid, "1", birthday);
 		Activity a = Robolectric.buildActivity(H501_NutritionActivity.class).setup().get();
-		ListView list = (ListView) a.findViewById(R.id.questionList);
 		for (int row : rows) {
-			list.performItemClick(list.getChildAt(row), row, 0);
+			Screens.tapRow(a, R.id.questionList, row);
 		}
 		Screens.right(a);
 		Screens.right(a);
