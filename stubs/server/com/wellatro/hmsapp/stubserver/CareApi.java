@@ -18,13 +18,13 @@ class CareApi {
 
 	/**
 	 * 上传接口 → mobctinit 中的列表名与自然键（应用本地表里一行的键）. 键为空: 每次上传的是该用户的整张表
-	 * （DataUsrHaResultNET 传全部结果）, 整表替换, 本地删掉的结果在服务器上也不再有.
+	 * （DataUsrHaResultNET 传全部结果, DataUsrDiaryItemNET 传全部日记项）, 整表替换, 本地删掉的行在服务器上也不再有.
 	 */
 	private static final String[][] UPLOADS = {
 		{"mobctsaveusrharesult", "hrResultList", ""},
 		// BLLUsrAssessmentResult.saveOrupdate 每个大类/子类只留一行, 改答案时覆盖 (testDate 也随之改)
 		{"mobctsaveusrassessmentresult", "assessResultList", "haCategory,subCategory"},
-		{"mobctsaveusrdiaryitem", "diaryItemList", "itemNo"},
+		{"mobctsaveusrdiaryitem", "diaryItemList", ""},
 		{"mobctsaveusrdiarysummaryinfo", "diarySummaryList", "diaryDate"},
 		{"mobctsaveusrdiarycheck", "diaryCheckList", "diaryDate,itemNo"},
 		{"mobctsaveusrdiaryweight", "diaryWeightList", "diaryDate"},

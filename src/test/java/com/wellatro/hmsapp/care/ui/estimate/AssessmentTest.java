@@ -29,6 +29,7 @@ import com.wellatro.hmsapp.care.bll.BLLUsrDiaryItem;
 import com.wellatro.hmsapp.care.bll.BLLUsrHaResult;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.care.entity.UsrAssessmentResult;
+import com.wellatro.hmsapp.care.entity.UsrDiaryItem;
 import com.wellatro.hmsapp.care.entity.UsrHaResult;
 import com.wellatro.hmsapp.care.net.DataInitNET;
 import com.wellatro.hmsapp.care.ui.HomeScreen;
@@ -184,18 +185,20 @@ public class AssessmentTest {
 	public void editedAssessmentComesBackWholeOnAFreshInstall() throws Exception {
 		HmsHomeActivity h = Robolectric.buildActivity(HmsHomeActivity.class, takeAssessment()).setup().get();
 		HomeScreen.settle();
-		// 过一会儿（时间记到秒）在我的健管里把每天 15 支改成 25 支，返回时重算并上传
+		assertTrue(stored().toString().matches(".*0601:.*0602:.*"));
+		// 过一会儿（时间记到秒）在我的健管里把每天 15 支改成“是，已戒烟”，返回时重算并上传：计划里不再有戒烟、控烟
 		Thread.sleep(1000);
 		right(h);
 		tapRow(h, R.id.estimateList, 2);
 		Activity smoke = opened(h, H801_SmokeActivity.class);
-		type(smoke, R.id.et_smoke, "25");
+		type(smoke, R.id.et_smoke, "");
+		smoke.findViewById(R.id.l_smoke_sh_yes).performClick();
 		right(smoke);
 		h.findViewById(R.id.tv_left).performClick();
 		HomeScreen.settle();
 		List<String> stored = stored();
+		assertFalse(stored.toString().matches(".*060[12]:.*"));
 		List<String> results = texts(h);
-		assertTrue(results.contains("重度吸烟"));
 		right(h);
 		List<String> answers = texts(h);
 
@@ -211,9 +214,12 @@ public class AssessmentTest {
 		assertEquals(answers, texts(h));
 	}
 
-	/** 本机存的评估结果、各页答案与评分 */
+	/** 本机存的评估结果、各页答案、计划项（选择与目标）与评分 */
 	private List<String> stored() {
 		List<String> out = new ArrayList<String>();
+		for (UsrDiaryItem i : new BLLUsrDiaryItem(app).getUsrDiaryItemAll(uid)) {
+			out.add(i.getItemNo() + ":" + i.getIsChoice() + "/" + i.getTargetItem());
+		}
 		for (UsrHaResult r : new BLLUsrHaResult(app).getUsrHaResultAll(uid)) {
 			out.add(r.getResultID());
 		}
