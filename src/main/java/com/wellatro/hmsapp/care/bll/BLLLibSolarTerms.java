@@ -31,7 +31,7 @@ public class BLLLibSolarTerms {
 		LibSolarTerms lhtPo = libSolarTermsDao.getLibSolarTerms(solarID);
 
 		//缓存
-		if (lhtPo != null && lhtPo.getSolarPicture().contains("http"))
+		if (lhtPo != null && lhtPo.getSolarPicture() != null && lhtPo.getSolarPicture().contains("http"))
 		{
 			String photoTmp = BYFileUtil.saveFileFromUrl(mContext, 1, lhtPo.getSolarPicture());
 			if (!BaseUtil.isSpace(photoTmp))
