@@ -176,7 +176,9 @@ public class BLLUsrDiaryCheck {
 			if (lianxu >= 2) {
 				udiPo.setSuggestionFlag("2");
 				udiPo.setPraise("连续" + lianxu + "天" + udiPo.getDiaryItem());
-				udiPo.setLastArchieveDate(this.getLastCate(showDate, udiPo.getLastArchieveDate()));
+				if (!dVo.getIsComplete().equals("0")) {
+					udiPo.setLastArchieveDate(this.getLastCate(showDate, udiPo.getLastArchieveDate()));
+				}
 				udiPo.setUpdateDate(new Date());
 				this.usrDiaryItemDao.update(udiPo);
 			}
@@ -388,7 +390,9 @@ public class BLLUsrDiaryCheck {
 				if (lianxu >= 2) {
 					udiPo.setSuggestionFlag("2");
 					udiPo.setPraise("连续" + lianxu + "天" + udiPo.getDiaryItem());
-					udiPo.setLastArchieveDate(this.getLastCate(showDate, udiPo.getLastArchieveDate()));
+					if (!dVo.getIsComplete().equals("0")) {
+						udiPo.setLastArchieveDate(this.getLastCate(showDate, udiPo.getLastArchieveDate()));
+					}
 					udiPo.setUpdateDate(new Date());
 					this.usrDiaryItemDao.update(udiPo);
 				}
@@ -413,8 +417,10 @@ public class BLLUsrDiaryCheck {
 								praise += ",连续戒酒" + lianxu + "天";
 							}
 							udiPo.setSuggestionFlag("2");
-							udiPo.setLastArchieveDate(this
-									.getLastCate(showDate, udiPo.getLastArchieveDate()));
+							if (!dVo.getIsComplete().equals("0")) {
+								udiPo.setLastArchieveDate(this
+										.getLastCate(showDate, udiPo.getLastArchieveDate()));
+							}
 							udiPo.setPraise(praise);
 							udiPo.setUpdateDate(new Date());
 							this.usrDiaryItemDao.update(udiPo);

@@ -107,23 +107,26 @@ public class UsrDataTest {
 		BLLUsrDiaryItem bllItem = new BLLUsrDiaryItem(app);
 		assertEquals("每天控制在9支以内", bllItem.getItemByItemNo(3, "0602").getTargetItem());
 
-		// 昨天、今天各打一次卡：连续两天
+		// 前天、昨天、今天各打一次卡：连续三天
 		BLLUsrDiaryCheck bllCheck = new BLLUsrDiaryCheck(app);
 		Date today = DateUtil.getTodayDate();
-		for (Date day : Arrays.asList(DateUtil.getYesterdayDate(), today)) {
+		for (Date day : Arrays.asList(DateUtil.dateAdd(3, -2, today), DateUtil.getYesterdayDate(), today)) {
 			DiaryVo vo = find(bllItem.getDiaryDayVo(3, day, "1"), "0101");
 			assertEquals("0", vo.getIsComplete());
 			vo.setIsComplete("1");
 			bllCheck.edit(vo, 3, day);
 		}
 		assertEquals("1", find(bllItem.getDiaryDayVo(3, today, "1"), "0101").getIsComplete());
-		assertEquals("连续2天" + bllItem.getItemByItemNo(3, "0101").getDiaryItem(), bllItem.getItemByItemPraise(3, "0101"));
+		assertEquals("连续3天" + bllItem.getItemByItemNo(3, "0101").getDiaryItem(), bllItem.getItemByItemPraise(3, "0101"));
 		// 取消今天的打卡
 		DiaryVo vo = find(bllItem.getDiaryDayVo(3, today, "1"), "0101");
 		vo.setIsComplete("0");
 		bllCheck.edit(vo, 3, today);
 		assertEquals("0", find(bllItem.getDiaryDayVo(3, today, "1"), "0101").getIsComplete());
 		assertEquals("1", find(bllItem.getDiaryDayVo(3, DateUtil.getYesterdayDate(), "1"), "0101").getIsComplete());
+		// 最近完成日退回到昨天
+		assertEquals(DateUtil.getFormatDate("yyyy-MM-dd", DateUtil.getYesterdayDate()),
+				DateUtil.getFormatDate("yyyy-MM-dd", bllItem.getItemByItemNo(3, "0101").getLastArchieveDate()));
 	}
 
 	private static DiaryVo find(List<DiaryVo> list, String itemNo) {
