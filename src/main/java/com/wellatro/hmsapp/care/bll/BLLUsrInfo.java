@@ -33,7 +33,7 @@ public class BLLUsrInfo {
 			uiPo.setUserSysID(userID);
 			uiPo.setBirthday(DateUtil.getDate("yyyy-MM-dd",birthday));
 			uiPo.setHome(home);
-			uiPo.setPhoto("");
+			uiPo.setPhoto(photo);
 			uiPo.setSex(sex);
 			uiPo.setNickName(userName);
 			uiPo.setUpdateDate(new Date());
@@ -41,7 +41,7 @@ public class BLLUsrInfo {
 		}else{
 			uiPo.setBirthday(DateUtil.getDate("yyyy-MM-dd",birthday));
 			uiPo.setHome(home);
-			uiPo.setPhoto("");
+			uiPo.setPhoto(photo);
 			uiPo.setSex(sex);
 			uiPo.setNickName(userName);
 			uiPo.setUpdateDate(new Date());
