@@ -28,6 +28,7 @@ public class LibDiaryItemDao
 		try {
 			 ldiList = dao.queryForAll();
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return ldiList;
 	}
@@ -48,6 +49,7 @@ public class LibDiaryItemDao
 				return ldiList.get(0);
 			}
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
