@@ -46,6 +46,7 @@ public class LibSolarTermsDao {
 				return lhtList.get(0);
 			}
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
