@@ -87,6 +87,7 @@ public class UsrDiaryCheckDao {
 			PreparedQuery<UsrDiaryCheck> preparedQuery = queryBuilder.prepare();
 			udcList = this.dao.query(preparedQuery);
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return udcList;
 	}
