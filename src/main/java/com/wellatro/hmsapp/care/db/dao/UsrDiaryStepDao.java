@@ -48,6 +48,7 @@ public class UsrDiaryStepDao {
 			PreparedQuery<UsrDiaryStep> preparedQuery = queryBuilder.prepare();
 			udsList = dao.query(preparedQuery);
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return udsList;
 	}
