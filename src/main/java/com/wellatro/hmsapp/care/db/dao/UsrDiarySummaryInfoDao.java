@@ -76,7 +76,7 @@ public class UsrDiarySummaryInfoDao {
 		List<UsrDiarySummaryInfo> uSummaryInfo = new ArrayList<UsrDiarySummaryInfo>();
 				try {
 					String dateStr = DateUtil.getFormatDate("yyyy-MM-dd", date);
-					uSummaryInfo = dao.queryBuilder().limit(7l).where().eq("userSysID", usrId).and().lt("diaryDate", dateStr).query();
+					uSummaryInfo = dao.queryBuilder().orderBy("diaryDate", false).limit(7l).where().eq("userSysID", usrId).and().lt("diaryDate", dateStr).query();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -103,7 +103,7 @@ public class UsrDiarySummaryInfoDao {
 		List<UsrDiarySummaryInfo> uSummaryInfo = new ArrayList<UsrDiarySummaryInfo>();
 				try {
 					String dateStr = DateUtil.getFormatDate("yyyy-MM-dd", date);
-					uSummaryInfo = dao.queryBuilder().limit(limit).where().eq("userSysID", usrId).and().lt("diaryDate", dateStr).query();
+					uSummaryInfo = dao.queryBuilder().orderBy("diaryDate", false).limit(limit).where().eq("userSysID", usrId).and().lt("diaryDate", dateStr).query();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
