@@ -176,7 +176,7 @@ public class UsrDiaryWeightDao {
     }
 
     /**
-     * Exceptions are dropped silently, and the result is then the empty list.
+     * Exceptions are logged, and the result is then the empty list.
      */
     public List<UsrDiaryWeight> getUsrDiaryWeight(int userSysID) {
         List<UsrDiaryWeight> udwList = new ArrayList<UsrDiaryWeight>();
@@ -187,6 +187,7 @@ public class UsrDiaryWeightDao {
             PreparedQuery<UsrDiaryWeight> preparedQuery = queryBuilder.prepare();
             udwList = dao.query(preparedQuery);
         } catch (SQLException e) {
+            e.printStackTrace();
         }
         return udwList;
     }
