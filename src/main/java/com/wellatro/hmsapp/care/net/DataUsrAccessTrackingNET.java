@@ -87,6 +87,7 @@ public class DataUsrAccessTrackingNET {
 			Date dt = new Date();
 			deviceID = MD5Util.encode(DoNumberUtil.LonToStr(Long.valueOf(dt
 					.getTime())));
+			sysConfig.setCustomConfig("DeviceCode", deviceID);
 		} else {
 			sysConfig.setCustomConfig("DeviceCode", deviceID);
 		}
