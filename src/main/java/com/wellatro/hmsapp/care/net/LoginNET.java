@@ -110,6 +110,7 @@ public class LoginNET {
 			if (resultJSONVO.getCode().equals("100")) {
 				SysConfig sysConfig = new SysConfig(context);
 				LogUtil.i("login", "login");
+				boolean sessionSaved = false;
 				try {
 					// The profile fields are read before anything is stored, so a missing one
 					// leaves config untouched. A missing expirationDate or expiredDay is hit after
@@ -135,6 +136,7 @@ public class LoginNET {
 					sysConfig.setCustomConfig("phoneID", phoneID);
 					sysConfig.setUserID(userId);
 					sysConfig.setToken(token);
+					sessionSaved = true;
 					sysConfig.setUserSex(sex);
 					sysConfig.setExpirationDate(resultJSONVO.getData().getString("expirationDate"));
 					sysConfig.setExpiredDay(resultJSONVO.getData().getString("expiredDay"));
@@ -149,7 +151,10 @@ public class LoginNET {
 					// LastSyncTime is reset to now at each successful login.
 					sysConfig.setCustomConfig("LastSyncTime", DateUtil.getNow());
 				} catch (JSONException e) {
-					
+					// Without a stored user ID and token the login has not succeeded.
+					if (!sessionSaved) {
+						return "";
+					}
 				}
 				LogUtil.i("login", "login "+resultJSONVO.getCode());
 				return resultJSONVO.getCode();
