@@ -96,6 +96,7 @@ public class A2_HomeActivity extends BaseActivity {
 		// A GONE panel contributes height 0, and its tab is hidden.
 		if (f04.getVisibility() != View.GONE) {
 			tizhong = true;
+			l_main2.setVisibility(View.VISIBLE);
 			int w2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int h2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			f04.measure(w2, h2);
@@ -104,10 +105,12 @@ public class A2_HomeActivity extends BaseActivity {
 		} else {
 			scrollH1 = height1;
 			height2 = 0;
+			tizhong = false;
 			l_main2.setVisibility(View.GONE);
 		}
 		if (f07.getVisibility() != View.GONE) {
 			yinshi = true;
+			l_main3.setVisibility(View.VISIBLE);
 			int w3 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int h3 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			f07.measure(w3, h3);
@@ -116,10 +119,12 @@ public class A2_HomeActivity extends BaseActivity {
 		} else {
 			height3 = 0;
 			scrollH2 = scrollH1;
+			yinshi = false;
 			l_main3.setVisibility(View.GONE);
 		}
 		if (f05.getVisibility() != View.GONE) {
 			xiyan = true;
+			l_main4.setVisibility(View.VISIBLE);
 			int w4 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int h4 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			f05.measure(w4, h4);
@@ -128,12 +133,14 @@ public class A2_HomeActivity extends BaseActivity {
 		} else {
 			height4 = 0;
 			scrollH3 = scrollH2;
+			xiyan = false;
 			l_main4.setVisibility(View.GONE);
 		}
-		// These flags are only ever set to true, never reset, so l_top stays visible once any
-		// later resume sets one.
+		// The flags follow the panels on each resume, so l_top shows again once any panel does.
 		if (!tizhong && !xiyan && !yinshi) {
 			l_top.setVisibility(View.GONE);
+		} else {
+			l_top.setVisibility(View.VISIBLE);
 		}
 		// The listeners read scrollH1..3 when clicked, so they use the offsets from the latest
 		// resume.
