@@ -63,6 +63,7 @@ public class ShowCityDialog extends Dialog {
 	public ShowCityDialog(Context context) {
 		super(context);
 		mContext = context;
+		bllLibCitys = new BLLLibCitys(mContext);
 		sysConfig = SysConfig.getConfig(mContext);
 	}
 
