@@ -65,6 +65,9 @@ public class C0_NoticeBoxActivity extends Activity{
 	 */
 	void _initData(){
 		goBtn.setVisibility(View.GONE);
+		l_checkbox.setVisibility(View.GONE);
+		t_checkbox.setVisibility(View.GONE);
+		showStep = 0;
 		
 		/**
 		 * 提醒类型, 闹钟 OR 系统
