@@ -22,6 +22,7 @@ import com.wellatro.hmsapp.care.util.DoNumberUtil;
 import com.wellatro.hmsapp.care.util.SysConfig;
 import com.wellatro.hmsapp.care.util.WeatherUtil;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -437,7 +438,7 @@ public class RemindAlarmUtil {
 		UsrDiaryItem usrItem = bllItem.getItemByItemNo(usrID, "0521");
 		
 		// Step target of diary item 0521, inserted into the walking suggestion.
-		int step = BaseUtil.getNumber(usrItem.getTargetItem());
+		int step = usrItem == null ? 0 : BaseUtil.getNumber(usrItem.getTargetItem());
 		
 		String[] suitSuggest = {
 				"好几天没运动了，晚上抽时间出去走走路、跑跑步、打打球，坚持30分钟以上更有效果。",
@@ -781,7 +782,7 @@ public class RemindAlarmUtil {
 		BLLUsrDiaryItem bllItem = new BLLUsrDiaryItem(context);
 		
 		UsrDiaryItem usrItem = bllItem.getItemByItemNo(usrID, "0521");
-		int step = BaseUtil.getNumber(usrItem.getTargetItem());
+		int step = usrItem == null ? 0 : BaseUtil.getNumber(usrItem.getTargetItem());
 		
 		String[] MorningReminds = {
 				"要注意控制血糖", 
@@ -830,7 +831,7 @@ public class RemindAlarmUtil {
 				List<UsrDiaryItem> diaryItems = bllItem.getByCateWithChoice(usrID, "01");
 				for (UsrDiaryItem usrDiaryItem : diaryItems) {
 					if (usrDiaryItem.getSuggestionFlag().equals("1")) {
-						if (foodSuggest.length() > 0) {
+						if (foodSuggest.length() > 0 && Arrays.asList("0101", "0116", "0118", "0115", "0117", "0119").contains(usrDiaryItem.getItemNo())) {
 							foodSuggest.append("、");
 						}
 						
@@ -874,8 +875,8 @@ public class RemindAlarmUtil {
 			}
 		}
 		
-		// The closing phrase is always appended, even when no suggestion matched.
-		return suggest.toString() + "为自己的健康加油吧！";
+		// The closing phrase is appended only when a suggestion matched; otherwise the result is empty.
+		return suggest.length() > 0 ? suggest.toString() + "为自己的健康加油吧！" : "";
 	}
 	
 	/**
