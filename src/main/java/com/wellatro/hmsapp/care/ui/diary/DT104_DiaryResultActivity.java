@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellatro.hmsapp.R;
 import com.wellatro.hmsapp.care.bll.BLLUsrCache;
@@ -185,6 +186,9 @@ public class DT104_DiaryResultActivity extends BaseActivity {
 					"", bmp1);
 			d.show();
 		} catch (Exception ex) {
+			getWindow().getDecorView().destroyDrawingCache();
+			r_bottom.setVisibility(View.VISIBLE);
+			Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
