@@ -84,6 +84,10 @@ public class DiaryTest {
 		click(a, R.id.diarylist3, name("0801"));
 		Dialog weight = ShadowDialog.getLatestDialog();
 		assertTrue(weight instanceof D401_WeightDialog);
+		// 只输入小数点：提示无效，对话框不关
+		((EditText) weight.findViewById(R.id.et_d401box_value)).setText(".");
+		weight.findViewById(R.id.btn_head_submit).performClick();
+		assertTrue(weight.isShowing());
 		((EditText) weight.findViewById(R.id.et_d401box_value)).setText("150");
 		weight.findViewById(R.id.btn_head_submit).performClick();
 		assertTrue(weight.isShowing());

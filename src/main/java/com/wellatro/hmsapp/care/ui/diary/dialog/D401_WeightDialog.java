@@ -55,6 +55,12 @@ public class D401_WeightDialog extends ShowDialog {
 			Toast.makeText(mContext, "请输入有效内容", Toast.LENGTH_SHORT).show();
 			return false;
 		}
+		try {
+			Float.valueOf(theValue);
+		} catch (NumberFormatException e) {
+			Toast.makeText(mContext, "请输入有效内容", Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		// Accepted range is above 30 and up to 120. So 30 is rejected and 120 is accepted.
 		if (120F < Float.valueOf(theValue)) {
 			Toast.makeText(mContext, "请输入有效内容", Toast.LENGTH_SHORT).show();
