@@ -73,6 +73,7 @@ public class H0_UserInfoActivity extends HBasePage{
 						@Override
 						public void onTimeChanged(Date newTime) {
 							tv_birthday.setText(DateUtil.getFormatDate("yyyy-MM-dd", newTime));
+							birthDate = newTime ;
 						}
 					});
 				}
