@@ -65,7 +65,9 @@ public class H1_Avatar_Dialog extends Dialog {
             public void onClick(View v) {
                 // The callback runs before the dialog closes. Only the three-argument constructor
                 // sets it.
-                avatarDialog.avatarDialog();
+                if (avatarDialog != null) {
+                    avatarDialog.avatarDialog();
+                }
                 dismiss();
             }
         });
