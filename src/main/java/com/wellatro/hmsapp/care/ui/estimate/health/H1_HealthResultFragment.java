@@ -67,6 +67,9 @@ public class H1_HealthResultFragment extends BaseNewFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			pd.dismiss();
+			if (getView() != null) {
+				initListView();
+			}
 		}
 	};
 
