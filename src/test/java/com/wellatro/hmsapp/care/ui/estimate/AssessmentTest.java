@@ -232,6 +232,18 @@ public class AssessmentTest {
 	}
 
 	@Test
+	public void underweightResultShowsHowMuchIsMissing() {
+		new BLLUsrCache(app).editUsrCache(uid, "FirstAssessmentTime", "2020-01-01 00:00:00");
+		Activity weight = Robolectric.buildActivity(H401_WeightActivity.class).setup().get();
+		type(weight, R.id.et_height, "170");
+		type(weight, R.id.et_weight, "50");
+		right(weight);
+		// 身高170时 BMI 18.5 对应 53.5 公斤：还差 3.5 公斤
+		List<String> shown = texts(opened(weight, H402_WeightResultActivity.class));
+		assertTrue(shown.toString(), shown.toString().contains("不足3.5公斤"));
+	}
+
+	@Test
 	public void pagesRefuseAnswersOutOfRangeOrMissing() {
 		Activity weight = Robolectric.buildActivity(H401_WeightActivity.class).setup().get();
 		type(weight, R.id.et_height, "119");

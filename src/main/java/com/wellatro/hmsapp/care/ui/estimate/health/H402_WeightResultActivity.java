@@ -113,7 +113,7 @@ public class H402_WeightResultActivity extends HRBasePage {
 						title="超重"+ DoNumberUtil.FloatFormat((int)(w*10000-number2*10000) /10000f,1)+"公斤。"+title;	
 					}
 					else if(bmi<18.5){
-						title="不足"+ number1+"公斤。"+title;	
+						title="不足"+ DoNumberUtil.FloatFormat((int)(number1*10000-w*10000) /10000f,1)+"公斤。"+title;	
 					}
 					title +="（" +number1+"-"+number2+"公斤之间）";
 					lhrPo.setSuggestion(title);
