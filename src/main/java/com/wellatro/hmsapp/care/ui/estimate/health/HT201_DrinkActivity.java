@@ -93,9 +93,10 @@ public class HT201_DrinkActivity extends HBasePage {
 	private void initData() {
 		UsrAssessmentResult uarPo = bllUsrAssessmentResult.getUsrAssessmentResultBySub(userSysID, HA,SUB);
 		if(uarPo != null){
-			// drinkSelect is static, so with no saved record it keeps the value from the last
-			// instance in this process instead of starting at 0.
+			// drinkSelect is static, so with no saved record it is reset to 0 below.
 			drinkSelect = DoNumberUtil.intNullDowith(uarPo.getTestResult());
+		}else{
+			drinkSelect = 0;
 		}
 		//设置控件状态
 		if(drinkSelect==0){
