@@ -223,7 +223,7 @@ public class F03_SportPerview extends LinearLayout implements IPerview {
                     /** 种族*/
                     // 设置种族背景控件的大小
                     LinearLayout.LayoutParams laySizeParams = (LinearLayout.LayoutParams) tv_sport_style_bg.getLayoutParams();
-                    laySizeParams.height =  (int) (225 * pre* hpre);
+                    laySizeParams.width =  (int) (225 * pre* hpre);
                     laySizeParams.height =  (int) (15 *pre*  hpre);
                     tv_sport_style_bg.setLayoutParams(laySizeParams);
                     // 设定内容的距离背景的距离
