@@ -97,6 +97,7 @@ public class F00b_StatusBar extends View
 			// A divider follows every slot except the seventh, since i is compared with 6.
 			if (i != MAX_COUNT - 1)
 			{
+				path.reset();
 				path.moveTo(i * ave + ave, IMG_PADDING * 2);
 				path.lineTo(i * ave + ave, h - IMG_PADDING * 2);
 				path.close();
