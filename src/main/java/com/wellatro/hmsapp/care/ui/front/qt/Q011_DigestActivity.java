@@ -300,7 +300,7 @@ public class Q011_DigestActivity extends BaseActivity {
 	private void changeView(){
 		ssdPo=bllSysSendDigest.getSysSendDigest(title);
 		if(!BaseUtil.isSpace(ssdPo.getHeadPic())&&!ssdPo.getHeadPic().contains("http")){
-			Bitmap bitmap=BYFileUtil.readBitmapAutoSize1(mContext, ssdPo.getHeadPic());
+			bitmap=BYFileUtil.readBitmapAutoSize1(mContext, ssdPo.getHeadPic());
 			if(bitmap!=null){
 				Drawable drawable = new BitmapDrawable(bitmap);
 				q011_head_view.setBackgroundDrawable(drawable);
@@ -313,6 +313,7 @@ public class Q011_DigestActivity extends BaseActivity {
 			// loader from its own "@"-separated path.
 			Bitmap bitmap=BYFileUtil.readBitmapAutoSize1(mContext, ssdPo.getText1Pic());
 			if(bitmap!=null){
+				l_image1.removeAllViews();
 				String[] arry=ssdPo.getText1Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					ImageView image=new ImageView(mContext);
@@ -328,6 +329,7 @@ public class Q011_DigestActivity extends BaseActivity {
 		if(!BaseUtil.isSpace(ssdPo.getText2Pic())&&!ssdPo.getText2Pic().contains("http")){
 			Bitmap bitmap=BYFileUtil.readBitmapAutoSize1(mContext, ssdPo.getText2Pic());
 			if(bitmap!=null){
+				l_image2.removeAllViews();
 				String[] arry=ssdPo.getText2Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					ImageView image=new ImageView(mContext);
@@ -343,6 +345,7 @@ public class Q011_DigestActivity extends BaseActivity {
 		if(!BaseUtil.isSpace(ssdPo.getText3Pic())&&!ssdPo.getText3Pic().contains("http")){
 			Bitmap bitmap=BYFileUtil.readBitmapAutoSize1(mContext, ssdPo.getText3Pic());
 			if(bitmap!=null){
+				l_image3.removeAllViews();
 				String[] arry=ssdPo.getText3Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					ImageView image=new ImageView(mContext);
