@@ -99,6 +99,9 @@ public class Q011_ItemCellAdapter extends BaseAdapter {
 		if(!BaseUtil.isSpace(ssdVo.getHeadPic())&&!ssdVo.getHeadPic().contains("http")){
 			String path = "file://" + ssdVo.getHeadPic();
 			mImageLoader.displayImage(path, holder.q011_img,options);
+		}else{
+			mImageLoader.cancelDisplayTask(holder.q011_img);
+			holder.q011_img.setImageResource(R.drawable.page_advice_ty);
 		}
 		
 		if(BaseUtil.isSpace(ssdVo.getSubTitle())){
