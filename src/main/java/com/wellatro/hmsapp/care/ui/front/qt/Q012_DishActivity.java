@@ -130,8 +130,11 @@ public class Q012_DishActivity extends BaseActivity{
 	
 	public void rightButtonClick() {
 		String url="http://share.example/api/newdish";
-		// Only the encoding exception is caught, so po must be non-null here. bitmap is null when
-		// the photo could not be read.
+		// Only the encoding exception is caught, so a missing dish returns early. bitmap is null
+		// when the photo could not be read.
+		if (po == null) {
+			return;
+		}
 		try {
 			url+="?dishID="+URLEncoder.encode(po.getDishID()+"","utf-8");
 			Q_Share_Dialog dialog=new Q_Share_Dialog(mContext, this, 
