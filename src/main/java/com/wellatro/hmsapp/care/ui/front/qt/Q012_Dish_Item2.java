@@ -24,6 +24,7 @@ public class Q012_Dish_Item2 extends LinearLayout {
 
 	public Q012_Dish_Item2(Context context) {
 		super(context,null);
+		this.detail = "";
 		init();
 	}
 
