@@ -18,6 +18,7 @@ public class Q012_Dish_Item3 extends LinearLayout {
 	
 	public Q012_Dish_Item3(Context context) {
 		super(context,null);
+		this.detail = "";
 		init();
 	}
 
