@@ -132,7 +132,7 @@ public class Q010_SolarTermActivity extends BaseActivity
 			Q_Share_Dialog dialog = new Q_Share_Dialog(mContext, Q010_SolarTermActivity.this, lhtPo.getSolarTitle(), "", url, bitmap);
 			dialog.show();
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		} 
 		
 		

@@ -277,6 +277,7 @@ public class Q011_DigestActivity extends BaseActivity {
 					ssdPo.getTitle(), ssdPo.getSubTitle(), url, bitmap);
 			dialog.show();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -165,7 +166,7 @@ public class Q014_NutritionActivity extends BaseActivity {
 			Q_Share_Dialog dialog = new Q_Share_Dialog(mContext, this, text,"", url, img);
 			dialog.show();
 		} catch (Exception e) {
-
+			Log.e("Q014_NutritionActivity", "share dialog failed", e);
 		}
 	}
 
