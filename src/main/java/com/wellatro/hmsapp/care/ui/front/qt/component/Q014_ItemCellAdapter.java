@@ -74,6 +74,9 @@ public class Q014_ItemCellAdapter extends BaseAdapter {
 		SysCateringDishNew po=dishList.get(position);
 		if(!BaseUtil.isSpace(po.getPhoto())&&!po.getPhoto().contains("http")){
 			mImageLoader.displayImage("file://"+po.getPhoto(), holder.dish_img, options);
+		}else{
+			mImageLoader.cancelDisplayTask(holder.dish_img);
+			holder.dish_img.setImageResource(R.drawable.page_advice_ty);
 		}
 		holder.dish_name.setText(po.getDishName());
 		return convertView;
