@@ -128,7 +128,7 @@ public class ImageRequestThread extends Thread {
 				arry=ssdPo.getText1Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					photoTmp=BYFileUtil.saveFileFromUrl(mContext, 1, arry[i]);					
-					result+=photoTmp+"@";
+					result+=(BaseUtil.isSpace(photoTmp)?arry[i]:photoTmp)+"@";
 				}
 				if(!BaseUtil.isSpace(result)){								
 					result=result.substring(0, result.length()-1);				
@@ -141,7 +141,7 @@ public class ImageRequestThread extends Thread {
 				arry=ssdPo.getText2Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					photoTmp=BYFileUtil.saveFileFromUrl(mContext, 1, arry[i]);					
-					result+=photoTmp+"@";
+					result+=(BaseUtil.isSpace(photoTmp)?arry[i]:photoTmp)+"@";
 				}
 				if(!BaseUtil.isSpace(result)){								
 					result=result.substring(0, result.length()-1);				
@@ -154,7 +154,7 @@ public class ImageRequestThread extends Thread {
 				arry=ssdPo.getText3Pic().split("@");
 				for(int i=0;i<arry.length;i++){
 					photoTmp=BYFileUtil.saveFileFromUrl(mContext, 1, arry[i]);					
-					result+=photoTmp+"@";
+					result+=(BaseUtil.isSpace(photoTmp)?arry[i]:photoTmp)+"@";
 				}
 				if(!BaseUtil.isSpace(result)){								
 					result=result.substring(0, result.length()-1);				
