@@ -280,7 +280,8 @@ public class RecommendFoodThread extends Thread {
 						}
 
 						for (int i = 0; i < executeFor; i++) {
-							for (int j = 0; j < foodList.size(); j++) {
+							for (int j = 0; j < foodList.size()
+									&& (i + 1) * foodList.size() + (j + 1) <= curDayCount; j++) {
 								UsrDailyFood udf = new UsrDailyFood();
 								udf.setSuggestionMonth(DateUtil.getMonth());
 								udf.setSuggestionDate(((i + 1)
