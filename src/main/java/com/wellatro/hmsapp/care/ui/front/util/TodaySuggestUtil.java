@@ -17,6 +17,8 @@ import com.wellatro.hmsapp.care.util.SysConfig;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -58,6 +60,13 @@ public class TodaySuggestUtil {
 		try{
 			//利用反射，查找建议方法
 			Method[] methods = this.getClass().getDeclaredMethods();
+			// Sort by name so the numbered/lettered suffix decides priority and display order.
+			Arrays.sort(methods, new Comparator<Method>() {
+				@Override
+				public int compare(Method a, Method b) {
+					return a.getName().compareTo(b.getName());
+				}
+			});
 			// At most 9 non-blank suggestions are collected. Blank or null results do not count
 			// toward the limit.
 			int i = 9;//指标项数
