@@ -189,7 +189,7 @@ public class P2_SmokePage extends PlanBasePage {
 		int lostTime = Integer.valueOf(smokeCont)*15;
 		title = title.replace("A", smokeCont);
 		title = title.replace("B", lostTime+"");
-		title = title.replace("C", lostTime*365/525600+"天");
+		title = title.replace("C", lostTime*365/1440+"天");
 		
 		String tempTxt = "";
 		int count = 0;
