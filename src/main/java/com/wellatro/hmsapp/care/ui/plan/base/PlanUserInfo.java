@@ -29,21 +29,21 @@ public class PlanUserInfo {
 		this.sex = DoNumberUtil.intNullDowith(SysConfig.getConfig(context)
 				.getUserSex());
 
-		// Any failure is swallowed. age is then 0, or the bare current year if the failure comes
-		// after that year was stored.
+		// Any failure is swallowed. age then stays -1, the unknown age that the plan rules let pass.
+		this.age = -1;
 		try {
 			BLLUsrInfo usrInfo = new BLLUsrInfo(context);
 			UsrInfo info = usrInfo.getUsrInfo(userId);
 
 			// 年龄
 			Calendar sq = Calendar.getInstance();
-			this.age = sq.get(Calendar.YEAR);
+			int year = sq.get(Calendar.YEAR);
 
 			Calendar sr = Calendar.getInstance();
 			sr.setTime(info.getBirthday());
 
 			// Years only: birth year Y and current year Y+30 give 30 even before the birthday.
-			this.age = this.age - sr.get(Calendar.YEAR);
+			this.age = year - sr.get(Calendar.YEAR);
 		} catch (Exception e) {
 
 		}
