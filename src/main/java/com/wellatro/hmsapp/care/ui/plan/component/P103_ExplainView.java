@@ -72,5 +72,6 @@ public class P103_ExplainView extends RelativeLayout {
 		// line breaks.
 		String tempTxt = txtView.getText()+"";
 		txtView.setText(tempTxt + "\n\n" + attachTxt);
+		txtView.setVisibility(View.VISIBLE);
 	}
 }
