@@ -13,8 +13,7 @@ import com.wellatro.hmsapp.care.util.SysConfig;
 
 public class PlanViewFactory {
 	/**
-	 * The Context passed on the first get() is kept for every later call; contexts passed
-	 * afterwards are ignored.
+	 * The Context passed on each get() replaces the one kept from the previous call.
 	 */
 	private static PlanViewFactory factory = null;
 	private Context mContext;
@@ -30,6 +29,7 @@ public class PlanViewFactory {
 		if(factory == null){
 			factory = new PlanViewFactory(context);
 		}
+		factory.mContext = context;
 		return factory;
 	}
 	
