@@ -402,7 +402,7 @@ public class DiaryStringUtil {
 			i ++ ;
 		}
 		
-		title = "为了"+title.replaceFirst("、", "");
+		title = BaseUtil.isSpace(title) ? "" : "为了"+title.replaceFirst("、", "");
 		
 		hs = title;
 		
@@ -626,7 +626,8 @@ public class DiaryStringUtil {
 	public static String getHealthPlanFuyao1(final SysConfig sysConfig,final Context context) {
 		String hs = sysConfig.getCustomConfig(CONFIG_HEALTH_PLAN_FUYAO1, "");
 		if (BaseUtil.isSpace(hs)) {
-			hs = getHealthPlanFuyaoAction(sysConfig, context);
+			getHealthPlanFuyaoAction(sysConfig, context);
+			hs = sysConfig.getCustomConfig(CONFIG_HEALTH_PLAN_FUYAO1, "");
 		}
 		return hs;
 	}
@@ -996,12 +997,13 @@ public class DiaryStringUtil {
 		BLLUsrDiaryItem bllDiaryItem = new BLLUsrDiaryItem(context);
 		UsrDiaryItem udiPo = null;
 		//读取计划选项
-		diaryItems = bllDiaryItem.getUsrDiaryItemChoice(sysConfig.getUserID_());
+		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItemChoice(sysConfig.getUserID_());
+		diaryItems = items;
 		List<String> list = new ArrayList<String>();
 		// Two entries are added per item, category then item number, so the list is twice the item
 		// count.
-		for (int i = 0; i < diaryItems.size(); i++) {
-			udiPo = diaryItems.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			udiPo = items.get(i);
 			list.add(udiPo.getCategory());//分类
 			list.add(udiPo.getItemNo());//选项
 		}
@@ -1011,10 +1013,11 @@ public class DiaryStringUtil {
 		BLLUsrDiaryItem bllDiaryItem = new BLLUsrDiaryItem(context);
 		UsrDiaryItem udiPo = null;
 		//读取全部计划选项
-		diaryItems = bllDiaryItem.getUsrDiaryItemAll(sysConfig.getUserID_());
+		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItemAll(sysConfig.getUserID_());
+		diaryItems = items;
 		List<String> list = new ArrayList<String>();
-		for (int i = 0; i < diaryItems.size(); i++) {
-			udiPo = diaryItems.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			udiPo = items.get(i);
 			list.add(udiPo.getCategory());//分类
 			list.add(udiPo.getItemNo());//选项
 		}
@@ -1027,10 +1030,11 @@ public class DiaryStringUtil {
 		BLLUsrDiaryItem bllDiaryItem = new BLLUsrDiaryItem(context);
 		UsrDiaryItem udiPo = null;
 		//读取计划选项
-		diaryItems = bllDiaryItem.getUsrDiaryItem(sysConfig.getUserID_(),isChoice);
+		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItem(sysConfig.getUserID_(),isChoice);
+		diaryItems = items;
 		List<String> list = new ArrayList<String>();
-		for (int i = 0; i < diaryItems.size(); i++) {
-			udiPo = diaryItems.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			udiPo = items.get(i);
 			list.add(udiPo.getCategory());//分类
 			list.add(udiPo.getItemNo());//选项
 		}
