@@ -51,18 +51,20 @@ public class HealthStringUtil {
 			
 			@Override
 			public void run() {
-				// Reload the status first. Each Action only calls getStatus when status is null,
-				// so without this line they would all reuse an older status.
-				status = getStatus(mSysConfig, mContext);
-				getHealthStatusAction(mSysConfig, mContext);
-				getHealthTopInfoAction(mSysConfig, mContext);
-				getHealthIsHaveProblemAction(mSysConfig, mContext);
-				getHealthAgeInfoAction(mSysConfig, mContext);
-				getHealthProblemAction(mSysConfig, mContext);
-				getHealthTargetAction(mSysConfig, mContext);
-				getHealthProblemJianyiAction(mSysConfig, mContext);
-				getHealthZhibiaoAction(mSysConfig, mContext);
-				getHealthProblemZhishiAction(mSysConfig, mContext);
+				synchronized (HealthStringUtil.class) {
+					// Reload the status first. Each Action only calls getStatus when status is null,
+					// so without this line they would all reuse an older status.
+					status = getStatus(mSysConfig, mContext);
+					getHealthStatusAction(mSysConfig, mContext);
+					getHealthTopInfoAction(mSysConfig, mContext);
+					getHealthIsHaveProblemAction(mSysConfig, mContext);
+					getHealthAgeInfoAction(mSysConfig, mContext);
+					getHealthProblemAction(mSysConfig, mContext);
+					getHealthTargetAction(mSysConfig, mContext);
+					getHealthProblemJianyiAction(mSysConfig, mContext);
+					getHealthZhibiaoAction(mSysConfig, mContext);
+					getHealthProblemZhishiAction(mSysConfig, mContext);
+				}
 				
 				// Runs only after every health text has been stored.
 				DiaryStringUtil.setDiaryString(mSysConfig, mContext);
@@ -71,7 +73,7 @@ public class HealthStringUtil {
 	}
 	
 	//1
-	public static String getHealthStatus(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthStatus(SysConfig mSysConfig, Context mContext){
 	    // Cache read. A blank stored value counts as missing and triggers a recompute, so a text
 	    // whose Action stores "" is rebuilt on every call.
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_STATUS, "");
@@ -113,7 +115,7 @@ public class HealthStringUtil {
 	}
 	
 	//2
-	public static String getHealthTopInfo(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthTopInfo(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_TOP_INFO, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -228,7 +230,7 @@ public class HealthStringUtil {
 	}
 	
 	//3
-	public static String getHealthIsHaveProblem(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthIsHaveProblem(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_IS_HAVE_PROBLEM, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -281,7 +283,7 @@ public class HealthStringUtil {
 	}
 	
 	//4
-	public static String getHealthAgeInfo(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthAgeInfo(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_AGE_INFO, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -343,7 +345,7 @@ public class HealthStringUtil {
 	}
 
 	//5
-	public static String getHealthProblem(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthProblem(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_PROBLEM, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -442,7 +444,7 @@ public class HealthStringUtil {
 	}
 
 	//6
-	public static String getHealthTarget(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthTarget(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_TARGET, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -462,7 +464,7 @@ public class HealthStringUtil {
 	}
 
 	//7
-	public static String getHealthProblemJianyi(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthProblemJianyi(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_PROBLEM_JIANYI, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -520,7 +522,7 @@ public class HealthStringUtil {
 	}
 	
 	//8
-	public static String getHealthZhibiao(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthZhibiao(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_ZHIBIAO, "");
 	    
 	    if(BaseUtil.isSpace(hs))
@@ -571,7 +573,7 @@ public class HealthStringUtil {
 	}
 	
 	//9
-	public static String getHealthProblemZhishi(SysConfig mSysConfig, Context mContext){
+	public static synchronized String getHealthProblemZhishi(SysConfig mSysConfig, Context mContext){
 	    String hs = mSysConfig.getCustomConfig(CONFIG_HEALTH_PROBLEM_ZHISHI, "");
 	    
 	    if(BaseUtil.isSpace(hs))
