@@ -1,6 +1,8 @@
 package com.wellatro.hmsapp.care.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.wellatro.hmsapp.R;
@@ -94,6 +96,18 @@ public class LoginNET {
 
 
 	/**
+	 * Shows the message on the main thread, since isVerifyCode runs on a worker thread.
+	 */
+	private void showToast(final int resId) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	/**
 	 * Returns "100" after storing the session, "90006" when deviceCount is not "0", and an empty
 	 * string in every other case, including after the error messages.
 	 */
@@ -161,13 +175,13 @@ public class LoginNET {
 			}
 			// These codes only show a message. The method still returns an empty string.
 			if (resultJSONVO.getCode().equals("202")) {
-				Toast.makeText(context.getApplicationContext(), R.string.prompt_login2_encode, Toast.LENGTH_LONG).show();
+				showToast(R.string.prompt_login2_encode);
 			}
 			if (resultJSONVO.getCode().equals("92003")) {
-				Toast.makeText(context.getApplicationContext(), R.string.prompt_login2_verifycodewrong, Toast.LENGTH_LONG).show();
+				showToast(R.string.prompt_login2_verifycodewrong);
 			}
 			if (resultJSONVO.getCode().equals("92005")) {
-				Toast.makeText(context.getApplicationContext(), R.string.prompt_no_valid, Toast.LENGTH_LONG).show();
+				showToast(R.string.prompt_no_valid);
 			}
 			if (resultJSONVO.getCode().equals("90006")) {
 				try {

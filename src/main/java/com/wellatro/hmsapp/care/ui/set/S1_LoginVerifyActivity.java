@@ -163,6 +163,7 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 		
 		if (BaseUtil.isSpace(deviceCode)) {
 			deviceCode = MD5Util.encode(DoNumberUtil.LonToStr(new Date().getTime()));
+			sysConfig.setCustomConfig("DeviceCode", deviceCode);
 		}else{
 			sysConfig.setCustomConfig("DeviceCode", deviceCode);
 		}
@@ -245,22 +246,42 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 							R.string.e_verifycode, Toast.LENGTH_LONG).show();			
 				}else{
 					//校验验证码
-					LoginNET loginNET = new LoginNET(mContext);
-					String ret  = loginNET.isVerifyCode(phoneID, deviceCode, verifyCode);
-					// "100" is the success code here, as in the send-code reply. Any other reply
-					// stays on this page without a message.
-					if (ret.equals("100")) {
-						flag=true;
-						//检查月推荐菜单初始化
-						List<UsrMonthlyFood> umfList = bllUsrMonthlyFood.getUsrMonthlyFoodByMonth(DateUtil.getMonth());
-						// Builds this month's recommended menu only when no rows exist for the
-						// current month.
-						if(BaseUtil.isSpace(umfList)){
-							RecommendFoodUtil.refreshMonthFood(sysConfig.getUserID_(), sysConfig.getUserSex(), mContext, null);
+					final String fPhoneID = phoneID;
+					final String fDeviceCode = deviceCode;
+					final String fVerifyCode = verifyCode;
+					// The request runs off the UI thread; one tap at a time.
+					tv_ok.setEnabled(false);
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							LoginNET loginNET = new LoginNET(mContext);
+							final String ret  = loginNET.isVerifyCode(fPhoneID, fDeviceCode, fVerifyCode);
+							// "100" is the success code here, as in the send-code reply. Any other
+							// reply stays on this page; LoginNET shows the messages it has.
+							myHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (isFinishing()) {
+										return;
+									}
+									if (ret.equals("100")) {
+										//检查月推荐菜单初始化
+										List<UsrMonthlyFood> umfList = bllUsrMonthlyFood.getUsrMonthlyFoodByMonth(DateUtil.getMonth());
+										// Builds this month's recommended menu only when no rows exist for the
+										// current month.
+										if(BaseUtil.isSpace(umfList)){
+											RecommendFoodUtil.refreshMonthFood(sysConfig.getUserID_(), sysConfig.getUserSex(), mContext, null);
+										}
+										
+										goToNext();	
+									}else{
+										tv_ok.setEnabled(privacy.equals("1"));
+									}
+								}
+							});
 						}
-						
-						goToNext();	
-					}
+					}).start();
+					flag=true;
 				}
 			}else{
 				Toast.makeText(getApplicationContext(),

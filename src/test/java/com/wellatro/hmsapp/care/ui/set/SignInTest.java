@@ -88,6 +88,12 @@ public class SignInTest {
 		S1_LoginVerifyActivity s1 = Robolectric.buildActivity(S1_LoginVerifyActivity.class).setup().get();
 		String code = requestCode(s1);
 		enter(s1, code.equals("000000") ? "111111" : "000000");
+		// 校验在后台进行：错码时提示验证码错误，仍留在本页
+		for (int i = 0; i < 200 && !app.getString(R.string.prompt_login2_verifycodewrong).equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(app.getString(R.string.prompt_login2_verifycodewrong), ShadowToast.getTextOfLatestToast());
 		assertEquals("", new SysConfig(app).getToken());
 		assertFalse(s1.isFinishing());
 
