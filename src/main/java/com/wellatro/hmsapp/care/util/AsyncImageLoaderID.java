@@ -38,13 +38,15 @@ public class AsyncImageLoaderID {
 	{
 		// The key is the id as text, e.g. 42 becomes "42". A soft reference that has been cleared
 		// falls through to a fresh load.
-		if(imageCache.containsKey(id+""))
-		{
-			SoftReference<Drawable> softReference = imageCache.get(id+"");
-			Drawable drawable = softReference.get();
-			if(drawable!=null)
+		synchronized (imageCache) {
+			if(imageCache.containsKey(id+""))
 			{
-				return drawable;
+				SoftReference<Drawable> softReference = imageCache.get(id+"");
+				Drawable drawable = softReference.get();
+				if(drawable!=null)
+				{
+					return drawable;
+				}
 			}
 		}
 		// This Handler binds to the calling thread's Looper, so imageCallback runs on that thread.
@@ -60,7 +62,9 @@ public class AsyncImageLoaderID {
 			@Override
 			public void run() {
 				Drawable drawable = new BitmapDrawable(BitmapCache.readBitMap(mContext, id));
-				imageCache.put(id+"", new SoftReference<Drawable>(drawable));
+				synchronized (imageCache) {
+					imageCache.put(id+"", new SoftReference<Drawable>(drawable));
+				}
 				Message message = handler.obtainMessage(0, drawable);
 				handler.sendMessage(message);
 			}	
