@@ -171,15 +171,26 @@ public class BitmapCache {
 			      try {
 			    	  URL url = new URL(imgUrl);
 			    	  InputStream inputStream = (InputStream) url.getContent();
+			    	  FileOutputStream fos = null;
+			    	  try {
 			    	  // The download is written to disk before it is decoded, so later calls find
 			    	  // it as a local file.
-			    	  FileOutputStream fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
+			    	  fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
 			          copyStream(inputStream, fos);
+			    	  } finally {
 			          
 			          inputStream.close();
+			          if (fos != null)
 			          fos.close();
+			    	  }
 			          
-			          Bitmap tempImg = BitmapFactory.decodeStream(context.openFileInput(fileName));
+			          FileInputStream fis = context.openFileInput(fileName);
+			          Bitmap tempImg;
+			          try {
+			              tempImg = BitmapFactory.decodeStream(fis);
+			          } finally {
+			              fis.close();
+			          }
 			          addCacheBitmap(tempImg, url2key);
 			          Message msg = handler.obtainMessage(0, tempImg);
 			          handler.sendMessage(msg);
@@ -265,13 +276,24 @@ public class BitmapCache {
     	        String fileName = getFilenameForUrl(url);
     	        URL netUrl = new URL(url);
     	        InputStream inputStream = (InputStream) netUrl.getContent();
-    	        FileOutputStream fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
+    	        FileOutputStream fos = null;
+    	        try {
+    	        fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
     	        copyStream(inputStream, fos);
+    	        } finally {
     	          
     	        inputStream.close();
+    	        if (fos != null)
     	        fos.close();
+    	        }
     	        
-    	        Bitmap tempImg = BitmapFactory.decodeStream(context.openFileInput(fileName));
+    	        FileInputStream fis = context.openFileInput(fileName);
+    	        Bitmap tempImg;
+    	        try {
+    	            tempImg = BitmapFactory.decodeStream(fis);
+    	        } finally {
+    	            fis.close();
+    	        }
     	        addCacheBitmap(tempImg, url2key);
     	        handler.sendEmptyMessage(1);
     	    } catch (Exception e) {
@@ -311,13 +333,17 @@ public class BitmapCache {
         	File[] files = dir.listFiles();
         	int size = files.length;
         	long total = 0;
-        	// Keyed by lastModified, so iteration runs oldest first. Files with equal timestamps
-        	// overwrite each other here, and only the last one stored can be deleted in this pass.
+        	// Keyed by lastModified, so iteration runs oldest first. Only .urlimage files are
+        	// counted; a file whose timestamp is taken moves to the next free key, so each is kept.
         	TreeMap<Long,File> filesMap = new TreeMap<Long,File>();
         	for (int i=size-1;i>=0;i--)
         	{
+        		if (!files[i].getName().endsWith(".urlimage"))
+        			continue;
         		total+=files[i].length();
         		Long tempLong = new Long(files[i].lastModified());
+        		while (filesMap.containsKey(tempLong))
+        			tempLong = tempLong + 1;
         		filesMap.put(tempLong,files[i]);
         	}
         	// Example: a total of 25,000,000 exceeds the limit, so the oldest files are deleted
@@ -353,7 +379,15 @@ public class BitmapCache {
     	opt.inSampleSize = 7;
     	//获取资源图片
     	InputStream is = context.getResources().openRawResource(resId);
-    	return BitmapFactory.decodeStream(is,null,opt);
+    	try {
+    		return BitmapFactory.decodeStream(is,null,opt);
+    	} finally {
+    		try {
+    			is.close();
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
+    	}
     	}
     
 }
