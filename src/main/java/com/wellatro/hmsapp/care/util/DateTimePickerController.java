@@ -86,10 +86,10 @@ public class DateTimePickerController{
 		   day.setCurrentItem(initDate.getDate()-1);
 		}	
 		else
-			initDate = new Date();
-		// selectedDate is the caller's Date object itself, and the listeners change it in place.
-		// With no initDate it starts as now while the wheels keep their default items.
-		selectedDate = initDate;
+			initDate = new Date(45, 0, 1);
+		// selectedDate is a copy of initDate, and the listeners change it in place.
+		// With no initDate it starts at the wheels' default items, 1945-01-01.
+		selectedDate = new Date(initDate.getTime());
 		
 		// These listeners update one field per wheel on every change, including in the middle of a
 		// scroll.
