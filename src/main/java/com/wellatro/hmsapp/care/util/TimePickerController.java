@@ -80,10 +80,12 @@ public class TimePickerController {
 			mins.setCurrentItem(fromDate.getMinutes());
 		}else{
 			fromDate = new Date();
+			hours.setCurrentItem(fromDate.getHours());
+			mins.setCurrentItem(fromDate.getMinutes());
 		}
 		
-		// No copy is made, so the caller's Date object is changed in place as the wheels move.
-		selectedDate = fromDate;
+		// selectedDate is a copy, so the caller's Date object stays as it was until OK is pressed.
+		selectedDate = new Date(fromDate.getTime());
 		
 		// These listeners write newValue into selectedDate on every change, including during
 		// scrolling.

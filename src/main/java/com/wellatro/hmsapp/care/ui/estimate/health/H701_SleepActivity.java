@@ -77,8 +77,7 @@ public class H701_SleepActivity extends HBasePage {
 			switch (v.getId()) {
 			case R.id.layout_bed:
 				TimePickerController timePicker_bed = new TimePickerController();
-				// The picker opens at bedDate, which only initData sets. Picking a time changes
-				// the label, not this field.
+				// The picker opens at bedDate, which initData sets and each confirmed pick updates.
 				timePicker_bed.showPopupWindow(mContext, tv_bed, bedDate);
 				timePicker_bed
 						.setListener(new TimePickerController.TimePickerControllerListener() {
@@ -86,6 +85,7 @@ public class H701_SleepActivity extends HBasePage {
 							@Override
 							public void onTimeChanged(Date newTime) {
 								tv_bed.setText(DateUtil.getTimeFromDate(newTime));
+								bedDate = newTime;
 							}
 						});
 				break;
@@ -98,6 +98,7 @@ public class H701_SleepActivity extends HBasePage {
 							@Override
 							public void onTimeChanged(Date newTime) {
 								tv_getup.setText(DateUtil.getTimeFromDate(newTime));
+								getupDate = newTime;
 							}
 						});
 				break;
