@@ -294,8 +294,8 @@ public class WeatherUtil {
 	 * 刷新天气的操作，结果保存到配置中，用于别的地方的调用
 	 */
 	public static boolean refreshWeather(Context context,Handler handler) {
-		// Returns false only when the fetched JSON is blank. Every other path reaches isG = true,
-		// including a blank city code and a caught exception.
+		// Returns false when the fetched JSON is blank or an exception is caught. Every other path
+		// reaches isG = true, including a blank city code.
 		boolean isG  	 = false;
 		// With no city saved, the built-in default code is used, so this branch is skipped only
 		// when a blank code was stored explicitly.
@@ -334,6 +334,7 @@ public class WeatherUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		isG = true;
