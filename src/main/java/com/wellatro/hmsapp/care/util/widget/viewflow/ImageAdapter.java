@@ -1,6 +1,7 @@
 package com.wellatro.hmsapp.care.util.widget.viewflow;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,13 +85,16 @@ public class ImageAdapter extends BaseAdapter {
 
         try {
             //如果指定下标的大于等于图片的数量，则取余处理，否则将会数组下标越界异常
-            int indexNo =position % imgSize;
-            SysTopAdvertising etaPo = list.get(indexNo);
-            String path = "file://" + etaPo.getHeadPic();
+            if (imgSize > 0 && imageLoader != null) {
+                int indexNo =position % imgSize;
+                SysTopAdvertising etaPo = list.get(indexNo);
+                String path = "file://" + etaPo.getHeadPic();
 
 
-            imageLoader.displayImage(path, holder.l_img, options);
+                imageLoader.displayImage(path, holder.l_img, options);
+            }
         } catch (Exception e) {
+            Log.e("ImageAdapter", "Failed to display image", e);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
