@@ -96,6 +96,10 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            int count = getItemsCount();
+            if (count > 0 && currentItem >= count) {
+                setCurrentItem(count - 1);
+            }
             resetItemSize();
         }
 
