@@ -198,7 +198,9 @@ public class ClothActivity extends BaseActivity {
 						// found by template id, avatar type and weight detail.
 						Avatar cloth = mClothesData.get(curClothIndex);
 						Avatar body = mDBManager.findAvatar(avatarType, partType, detailType, cloth.getId());
-						mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+						if(body != null){
+							mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+						}
 						curClothId = cloth.getId();
 					}else {
 						 curHairIndex = leftHair(curHairIndex);
@@ -253,7 +255,9 @@ public class ClothActivity extends BaseActivity {
 
 						Avatar cloth = mClothesData.get(curClothIndex);
 						Avatar body = mDBManager.findAvatar(avatarType, partType, detailType, cloth.getId());
-						mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+						if(body != null){
+							mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+						}
 						curClothId = cloth.getId();
 				}else {
 					 curHairIndex = rightHair(curHairIndex);
@@ -378,7 +382,7 @@ public class ClothActivity extends BaseActivity {
     }
     
     /**
-     * Loads the hair thumbnail to the left of curHairIndex. Null entries are skipped.
+     * Loads the hair thumbnails on either side of curHairIndex. Null entries are skipped.
      */
     private void setHair(){
     	final int leftPosition = leftHair(curHairIndex);
@@ -391,6 +395,15 @@ public class ClothActivity extends BaseActivity {
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     mLeftHair.setImageBitmap(loadedImage);
+                }
+            });
+        }
+
+        if(rightHairAvatar !=null){
+            ImageLoader.getInstance().loadImage(rightHairAvatar.getAvatarIcon(mDpi), options, new SimpleImageLoadingListener(){
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
+                    super.onLoadingComplete(imageUri, view, loadedImage);
+                    mRightHair.setImageBitmap(loadedImage);
                 }
             });
         }
