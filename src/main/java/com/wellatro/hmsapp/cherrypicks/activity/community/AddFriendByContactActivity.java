@@ -363,14 +363,12 @@ public class AddFriendByContactActivity extends Activity
 						// photo URI replace the server's values.
 						if (contactMap.get(constant.get(i).getPhone()) != null)
 						{
-							String[] data = contactMap.get(constant.get(i).getPhone()).split(",");
-							constant.get(i).setNickName(data[0]);
-							// An entry without a photo ends in ",". Split drops the trailing empty
-							// part, so data then has length 1.
-							if (data.length > 1)
-								constant.get(i).setUserIcon(data[1]);
-							else
-								constant.get(i).setUserIcon("");
+							String entry = contactMap.get(constant.get(i).getPhone());
+							int sep = entry.lastIndexOf(",");
+							constant.get(i).setNickName(entry.substring(0, sep));
+							// An entry without a photo ends in ",", so the part after the last
+							// comma is then empty.
+							constant.get(i).setUserIcon(entry.substring(sep + 1));
 						}
 					}
 					adapter2.setData(constant);
