@@ -142,13 +142,15 @@ public class AdjustPhotoActivity extends Activity {
 			// 先读取文件，获取到文件路径，然后对原始文件进行矫正
 			String path = Utils.getRealPathFromMediaURI(this, outputUri);
 			// If the media URI cannot be resolved to a path, no image is set and the loading
-			// dialog stays up.
+			// dialog is dismissed.
 			if (path != null) {
 				bitmap = ImageTool.decodeSampledBitmapFromFile(path, mPreferHeight, mPreferWidth);
 				// 根据选取的图片文件的方向对图片进行矫正
 				float rotate = ImageTool.getExifOrientation(path);
 				Bitmap rotateBitmap = ImageTool.rotateBitmap(bitmap, rotate);
 				initOriginalImage(rotateBitmap);
+			} else {
+				dismissLoading();
 			}
 		}
 	}
