@@ -69,6 +69,9 @@ public class PreparePhotoActivity extends Activity {
 		// Decides where back() returns to, and is forwarded as FROM_CLOTH with the photo.
 		mfromClothFlag = getIntent().getBooleanExtra("mfromClothFlag", false);
 		cameratutorialiv = (ImageView) findViewById(R.id.cameratutorialiv);
+		if (!PreferenceManager.getPreferences().getBoolean("showcameratutorial", true)) {
+			cameratutorialiv.setVisibility(View.GONE);
+		}
 
 		left = (TextView) findViewById(R.id.left);
 		left.setOnClickListener(new OnClickListener() {
