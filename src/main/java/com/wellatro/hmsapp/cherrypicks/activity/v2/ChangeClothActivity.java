@@ -418,7 +418,7 @@ public class ChangeClothActivity extends BaseActivity
                 {
                     setBrightness(seekBar, 1);
                 }
-                else if (25 < progress && progress < 75)
+                else if (25 <= progress && progress < 75)
                 {
                     setBrightness(seekBar, 2);
                 }
@@ -575,7 +575,10 @@ public class ChangeClothActivity extends BaseActivity
                     // and not only on the tapped template.
                     Avatar body = mDBManager.findAvatar(avatarType, PartType.BODY, detailType,
                             avatar.getId());
-                    mNowAvatar.setBody(body.getAvatarIcon(mDpi));
+                    if (body != null)
+                    {
+                        mNowAvatar.setBody(body.getAvatarIcon(mDpi));
+                    }
                     mClothTitile.setText(avatar.getAvatarDesc());
                     // The old check is cleared before the new one is marked, so curBodyIndex
                     // always points at the single visible check.
