@@ -120,11 +120,16 @@ public class CropPhotoActivity extends BaseActivity{
 	class CropTask extends AsyncTask<Void, Void, Void> {
 
 		ProgressDialog dialog;
+		Bitmap touchBitmap;
+		Bitmap maskBitmap;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 			dialog = ProgressDialog.show(CropPhotoActivity.this, "", "处理中...");
 			dialog.show();
+			CropPhotoActivity.this.dialog = dialog;
+			touchBitmap = getTouchImageView();
+			maskBitmap = getMaskImageView();
 		}
 
 		@Override
@@ -132,12 +137,12 @@ public class CropPhotoActivity extends BaseActivity{
 			
 			// The output is sized to the mask view. The photo is drawn first at the origin, and
 			// the mask is applied over it.
-			Bitmap wPic = Bitmap.createBitmap(mMaskImageView.getWidth(), mMaskImageView.getHeight(), Bitmap.Config.ARGB_8888); 
+			Bitmap wPic = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888); 
 			Canvas mCanvas = new Canvas(wPic);
-			Bitmap bitmap1 = getTouchImageView();
+			Bitmap bitmap1 = touchBitmap;
 			mCanvas.drawBitmap(bitmap1, 0, 0, null);
 			bitmapRecycle(bitmap1);
-			Bitmap maskImage = getMaskImageView();
+			Bitmap maskImage = maskBitmap;
             Paint paint = new Paint();
             // DST_OUT erases photo pixels wherever the mask is opaque and keeps them where the
             // mask is transparent.
