@@ -116,6 +116,9 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 		// A refresh restarts at offset 0, and its result replaces the list instead of appending to
 		// it.
 		page=0;
+		if(task!=null){
+			task.cancel(false);
+		}
 		task=new likeListTask();
 		if (Build.VERSION.SDK_INT >= 11) {
 			task.executeOnExecutor(
@@ -127,6 +130,10 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 
 	@Override
 	public void onLoadMore() {
+		if(task!=null && task.getStatus()!=AsyncTask.Status.FINISHED){
+			likelist.stopLoadMore();
+			return;
+		}
 		// The page number is advanced before the request is made.
 		page+=1;
 		task=new likeListTask();
@@ -168,11 +175,13 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 						likelist.showFootView();
 					}
 				}else{
+					if(page>0) page-=1;
 					likelist.hideFootView();
 				}
 				// The pull indicators are stopped whatever the result, including a null result.
 				LoadRefreshFinish();
 			}else{
+				if(page>0) page-=1;
 				LoadRefreshFinish();
 			}
 		}
