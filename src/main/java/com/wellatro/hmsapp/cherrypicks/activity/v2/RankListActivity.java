@@ -131,6 +131,9 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 		}
 		@Override
 		protected void onPostExecute(Rank result) {
+			if (this != task) {
+				return;
+			}
 			// A null result or an empty list still stops both the refresh and the load-more
 			// indicators.
 			if(result != null){
@@ -149,6 +152,9 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 				}
 				LoadRefreshFinish();
 			}else {
+				if (page > 0) {
+					page--;
+				}
 				LoadRefreshFinish();
 			}
 		}
