@@ -30,6 +30,7 @@ public class ShareAvatar extends Activity {
 	private LinearLayout bglayout;
 	private TextView sharetitle;
 	private ProgressBar progressBar;
+	private Handler handler = new Handler();
 	/**
 	 * postcardbg, bg and postcardtext are index-aligned per card. Card i uses postcardbg[i] as its
 	 * image, bg[i] as the page background and postcardtext[i] as the title. Index 3 is the
@@ -122,7 +123,7 @@ public class ShareAvatar extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 		// Cards are built 300 ms later while the progress bar shows; adapter stays null until this
 		// runs.
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			public void run(){
 				 adapter = new SimpleCardStackAdapter(ShareAvatar.this,path);
 				for(int i = 0;i < postcardbg.length;i ++){
@@ -140,6 +141,7 @@ public class ShareAvatar extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Card and background drawables and the image cache are released before super.onDestroy.
+		handler.removeCallbacksAndMessages(null);
 		Utils.clearDrawables(mCardContainer);
 		ImageTool.clearImageCache();
 		Utils.clearDrawables(bglayout);
