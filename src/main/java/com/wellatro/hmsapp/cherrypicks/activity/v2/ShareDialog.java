@@ -82,7 +82,7 @@ public class ShareDialog extends Dialog{
 						}
 						CommonApiUtil.Care101_Interface_saveAccessTracking(activity,"Mainpage_Share");
 					}else{
-						Toast.makeText(activity, "分享微信失败", 1000).show();
+						Toast.makeText(activity, "分享微信失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				// dismiss runs after success, failure and a missing file alike, so any dismiss
@@ -111,7 +111,7 @@ public class ShareDialog extends Dialog{
 						}
 						CommonApiUtil.Care101_Interface_saveAccessTracking(activity,"Mainpage_Share");
 					}else{
-						Toast.makeText(activity, "分享微信失败", 1000).show();
+						Toast.makeText(activity, "分享微信失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				dismiss();
@@ -138,7 +138,7 @@ public class ShareDialog extends Dialog{
 						}
 						CommonApiUtil.Care101_Interface_saveAccessTracking(activity,"Mainpage_Share");
 					}else{
-						Toast.makeText(activity, "分享QQ失败", 1000).show();
+						Toast.makeText(activity, "分享QQ失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				dismiss();
@@ -168,7 +168,7 @@ public class ShareDialog extends Dialog{
 						}
 						CommonApiUtil.Care101_Interface_saveAccessTracking(activity,"Mainpage_Share");
 					}else{
-						Toast.makeText(activity, "分享微博失败", 1000).show();
+						Toast.makeText(activity, "分享微博失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				dismiss();
