@@ -280,14 +280,18 @@ public class SuperManActivity extends BaseActivity {
 					// 更新体型
 					Avatar body = mDBManager.findAvatar(avatarType,
 							PartType.BODY, avatarTemplate.getId());
-					mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+					if (body != null) {
+						mAvatarLayout.setBody(body.getAvatarIcon(mDpi));
+					}
 					supermantitle.setText(avatarTemplate.getAvatarDesc());
 
 					// 头发
 					Avatar topHair = mDBManager.findAvatar(avatarType,
 							PartType.HAIR, DetailType.TOP,
 							avatarTemplate.getId());
-					mAvatarLayout.setHairAbove(topHair.getAvatarIcon(mDpi));
+					if (topHair != null) {
+						mAvatarLayout.setHairAbove(topHair.getAvatarIcon(mDpi));
+					}
 					Avatar bottomHair = mDBManager.findAvatar(avatarType,
 							PartType.HAIR, DetailType.BOTTOM,
 							avatarTemplate.getId());
