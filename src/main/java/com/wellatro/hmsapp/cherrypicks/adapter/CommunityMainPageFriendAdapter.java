@@ -3,6 +3,7 @@ package com.wellatro.hmsapp.cherrypicks.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,7 @@ public class CommunityMainPageFriendAdapter extends BaseAdapter {
 			holder.uservitality = (TextView)convertView.findViewById(R.id.uservitality);
 			holder.name=(TextView)convertView.findViewById(R.id.name);
 			holder.contact_status_button=(TextView)convertView.findViewById(R.id.contact_status_button);
+			holder.buttonBackground = holder.contact_status_button.getBackground();
 			
 			convertView.setTag(holder);
 		}
@@ -90,6 +92,8 @@ public class CommunityMainPageFriendAdapter extends BaseAdapter {
 			mImageLoader.displayImage(info.getUserIcon(), holder.communityhead);
 			}
 			else{
+				mImageLoader.cancelDisplayTask(holder.communityhead);
+				holder.communityhead.setImageDrawable(null);
 				holder.communityhead.setBackgroundResource(R.drawable.social_fd_no_pic_generic);
 			}
 		
@@ -100,6 +104,7 @@ public class CommunityMainPageFriendAdapter extends BaseAdapter {
 		holder.like.setText(String.format(mContext.getResources().getString(R.string.community_like1),
 				info.getUserFriendLikeCount()));
 		
+		holder.contact_status_button.setBackgroundDrawable(holder.buttonBackground);
 		// Rebound on every getView so the listener captures this row's Friend, not one from a
 		// recycled row.
 		holder.contact_status_button.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +134,7 @@ public class CommunityMainPageFriendAdapter extends BaseAdapter {
 		TextView  uservitality;
 		TextView name;
 		TextView contact_status_button;
+		Drawable buttonBackground;
 		
 	}
 	

@@ -107,6 +107,7 @@ public class ContactFriendAdapter extends BaseAdapter {
                  mImageLoader.displayImage(info.getUserIcon(), holder.head);
                  holder.head.setBackgroundResource(R.drawable.personal_info_pic_full);
              } else {
+                 mImageLoader.cancelDisplayTask(holder.head);
                  holder.head.setImageBitmap(null);
                  holder.head.setBackgroundResource(R.drawable.social_fd_no_pic_generic);
              }

@@ -81,6 +81,7 @@ public class LikeAdapter extends BaseAdapter {
 		if (info.getUserIcon() != null && !info.getUserIcon().equals("")) {
 			mImageLoader.displayImage(info.getUserIcon(), holder.head, options);
 		} else {
+			mImageLoader.cancelDisplayTask(holder.head);
 			holder.head.setImageResource(R.drawable.social_fd_no_pic_generic);
 		}
 		return convertView;
