@@ -37,8 +37,8 @@ public class ContactFriendAdapter extends BaseAdapter {
     List<Contact> mData;
     DisplayImageOptions options;// 显示图像的选择。
     /**
-     * Holds the row of the last status-button tap. sendInvite reads it when it runs and again when
-     * it finishes, not when it was created, so a later tap changes which row both steps use.
+     * Holds the row of the last status-button tap. sendInvite copies it when it is created, so a
+     * later tap does not change which row an earlier task uses.
      */
     private  int mPosition=0;
     /**
@@ -196,11 +196,13 @@ public class ContactFriendAdapter extends BaseAdapter {
      */
     class sendInvite extends AsyncTask<Integer, Void, Boolean> {
 
+        private final int mTaskPosition = mPosition;
+
         @Override
         protected Boolean doInBackground(Integer... params) {
             ApiService apiService = ApiService.getInstance(mContext);
-            // Uses mPosition as it is when the task runs.
-            return apiService.sendInvite(getItem(mPosition).getUserId());
+            // Uses mPosition as it was when the task was created.
+            return apiService.sendInvite(getItem(mTaskPosition).getUserId());
         }
 
         @Override
@@ -210,12 +212,12 @@ public class ContactFriendAdapter extends BaseAdapter {
                 RewardingRule.getInstance(mContext).addPoint("A_M_009", 2L);
                 // Success and failure both set status 3, so the row shows the dimmed button and
                 // cannot invite again.
-                mData.get(mPosition).setStatus(3);
+                mData.get(mTaskPosition).setStatus(3);
                 // Passing the same list back only triggers a redraw.
                 setData(mData);
             }else {  // 否则
                 Toast.makeText(mContext, "你已经邀请过或邀请失败", 1000).show();
-                mData.get(mPosition).setStatus(3);
+                mData.get(mTaskPosition).setStatus(3);
                 setData(mData);
             }
         }
