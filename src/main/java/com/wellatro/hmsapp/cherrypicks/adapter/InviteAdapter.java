@@ -36,14 +36,13 @@ public class InviteAdapter extends BaseAdapter {
     DisplayImageOptions options;// 显示图像的选择。
 
     /**
-     * Set on each tap and read by addFriendTask when it runs and finishes, so a later tap changes
-     * the row used.
+     * Set on each tap; addFriendTask copies the row's user when it is created.
      */
     private int mPosition = 0;
 
     /**
-     * Like mPosition, this is shared by all rows and overwritten by each tap before the task reads
-     * it.
+     * Like mPosition, this is shared by all rows and overwritten by each tap; each task copies it
+     * when created.
      */
     private String status = "1";// 是否同意 1代表同意 2代表不同意
 
@@ -148,17 +147,20 @@ public class InviteAdapter extends BaseAdapter {
      */
     class addFriendTask extends AsyncTask<Void, Void, Boolean> {
 
+        private final User mUser = getItem(mPosition);
+        private final String mStatus = status;
+
         @Override
         protected Boolean doInBackground(Void... params) {
             ApiService apiService = ApiService.getInstance(mContext);
             // status is "1" to accept and "2" to reject.
-            return apiService.addFriend(getItem(mPosition).getUserId(), status);
+            return apiService.addFriend(mUser.getUserId(), mStatus);
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) { // 如果服务器同意好友请求
-                if(status.equals("1")){
+                if(mStatus.equals("1")){
                     Toast.makeText(mContext, "添加好友成功", 1000).show();
 
                     CommonApiUtil.Care101_Interface_saveAccessTracking(mContext.getApplicationContext(),"AddFriend_Community");
@@ -169,10 +171,10 @@ public class InviteAdapter extends BaseAdapter {
 
                 // Only a successful reply removes the row; later rows shift down by one. On
                 // failure the row stays so it can be tapped again.
-                userData.remove(mPosition);
+                userData.remove(mUser);
                 setData(userData);
             } else {  // 否则
-                if(status.equals("1"))
+                if(mStatus.equals("1"))
                     Toast.makeText(mContext, "你们已经是好友或添加失败", 1000).show();
                 else
                     Toast.makeText(mContext, "操作失败", 1000).show();
