@@ -216,7 +216,7 @@ public class CityDBManager extends SQLiteOpenHelper {
 					LibCitys.COLUMN_NAME_CITY_NAME, LibCitys.COLUMN_NAME_PARENT_CODE, LibCitys.COLUMN_NAME_WEATHER_CODE };
 
 			// (3) 'where' columns.
-			String selection = LibCitys.COLUMN_NAME_PARENT_CODE + " = ?";
+			String selection = LibCitys.COLUMN_NAME_CITY_CODE + " = ?";
 			String[] selectionArgs = { String.valueOf(parentCode) };
 
 			cursor = db.query(LibCitys.TABLE_NAME, projection, selection, selectionArgs, null, null, null);
