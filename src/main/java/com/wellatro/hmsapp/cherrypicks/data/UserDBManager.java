@@ -136,7 +136,7 @@ public class UserDBManager extends SQLiteOpenHelper {
                     UserMedal.COLUMN_NAME_MEDAL_DESC,
                     UserMedal.COLUMN_NAME_MEDAL_TIME };
 
-            String selection = UserMedal.COLUMN_NAME_USER_ID + " = ?";
+            String selection = "ID = ?";
             String[] selectionArgs = { String.valueOf(userMedalId) };
             cursor = db.query(UserMedal.TABLE_NAME, projection, selection,
                     selectionArgs, null, null, null);
