@@ -46,7 +46,7 @@ public class CityDBManager extends SQLiteOpenHelper {
 	 * The first caller's context is kept for the life of the process; contexts passed on later
 	 * calls are ignored.
 	 */
-	public static CityDBManager getInstance(Context ctx) {
+	public static synchronized CityDBManager getInstance(Context ctx) {
 		if (context == null) {
 			context = ctx;
 		}

@@ -45,7 +45,7 @@ public class UserDBManager extends SQLiteOpenHelper {
      * The application context is stored, so holding it statically does not keep an Activity alive.
      * Only the first caller's context is used.
      */
-    public static UserDBManager getInstance(Context ctx) {
+    public static synchronized UserDBManager getInstance(Context ctx) {
         if (context == null) {
             context = ctx.getApplicationContext();
         }

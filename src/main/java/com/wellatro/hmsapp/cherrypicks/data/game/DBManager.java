@@ -37,7 +37,7 @@ public class DBManager extends SQLiteOpenHelper {
      * Only the first caller's context is kept. It is reduced to the application context so the
      * static field does not hold on to an Activity. Context arguments on later calls are ignored.
      */
-    public static DBManager getInstance(Context context) {
+    public static synchronized DBManager getInstance(Context context) {
         if (DBManager.context == null) {
             DBManager.context = context.getApplicationContext();
         }
