@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.wellatro.hmsapp.StubServerRule;
+import com.wellatro.hmsapp.cherrypicks.AppConfig;
 import com.wellatro.hmsapp.care.db.TestDb;
 import com.wellatro.hmsapp.cherrypicks.data.Contact;
 import com.wellatro.hmsapp.cherrypicks.data.ContactList;
@@ -23,7 +24,10 @@ import com.wellatro.hmsapp.cherrypicks.data.game.PartType;
 import com.wellatro.hmsapp.cherrypicks.data.game.TaskRule;
 import com.wellatro.hmsapp.cherrypicks.data.game.UpdateAppMaterial;
 import com.wellatro.hmsapp.cherrypicks.util.PreferenceManager;
+import com.wellatro.hmsapp.stubserver.StubServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,18 +58,7 @@ public class ApiServiceTest {
 
 	@Test
 	public void materialSyncFillsGameTables() throws Exception {
-		final boolean[] done = {false};
-		new UpdateAppMaterial(app, new UpdateAppMaterial.AppMaterialInter() {
-			@Override
-			public void finish() {
-				done[0] = true;
-			}
-		});
-		for (int i = 0; i < 500 && !done[0]; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done[0]);
+		syncMaterial();
 		DBManager db = DBManager.getInstance(app);
 		assertEquals(1, db.findTableVersion("CP_AVATAR").getTableVersion().intValue());
 		List<Avatar> templates = db.findAvatar(AvatarType.WOMEN, PartType.BODY_TEMPLATE);
@@ -82,6 +75,27 @@ public class ApiServiceTest {
 			smokeRule |= rule.getTaskCode().equals("A_M_0019") && rule.getRuleUnit() == 2;
 		}
 		assertTrue(smokeRule);
+	}
+
+	@Test
+	public void materialSyncThatBreaksOffIsFetchedAgain() throws Exception {
+		// 第一次只拿到表版本，素材下载失败
+		File data = new File(app.getCacheDir(), "versions-only");
+		new File(data, "material").mkdirs();
+		Files.copy(new File("stubs/server/data/material/tables.json").toPath(), new File(data, "material/tables.json").toPath());
+		StubServer versionsOnly = new StubServer(0, data, null);
+		versionsOnly.start();
+		String domain = AppConfig.API_DOMAIN;
+		AppConfig.API_DOMAIN = "http://127.0.0.1:" + versionsOnly.getPort() + "/hms/";
+		try {
+			syncMaterial();
+		} finally {
+			AppConfig.API_DOMAIN = domain;
+			versionsOnly.stop();
+		}
+		assertTrue(DBManager.getInstance(app).findAvatar(AvatarType.WOMEN, PartType.BODY_TEMPLATE).isEmpty());
+		syncMaterial();
+		assertEquals(3, DBManager.getInstance(app).findAvatar(AvatarType.WOMEN, PartType.BODY_TEMPLATE).size());
 	}
 
 	@Test
@@ -123,6 +137,21 @@ public class ApiServiceTest {
 	}
 
 	/** 护理登录后登录社区，返回 {userId, session} */
+	private void syncMaterial() throws Exception {
+		final boolean[] done = {false};
+		new UpdateAppMaterial(app, new UpdateAppMaterial.AppMaterialInter() {
+			@Override
+			public void finish() {
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 500 && !done[0]; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done[0]);
+	}
+
 	private String[] communityLogin(String phone) throws Exception {
 		rule.login(app, phone);
 		User user = ApiService.getInstance(app).login("", "", "", "", "", "");

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,6 +57,7 @@ public class UpdateAppMaterial {
 					// For example, with tables A, B, C where only B and C are newer on the server,
 					// this becomes "tableName=B,C".
 					String postData = "tableName=";
+					List<TableVersion> staleVersions = new ArrayList<TableVersion>();
 					for (int i = 0; i < mTableVersions.size(); i++) {
 						TableVersion serverVersion = mTableVersions.get(i);
 						String tableName = serverVersion.getTableName();
@@ -78,19 +80,14 @@ public class UpdateAppMaterial {
 						if (localVersino == null
 								|| localVersino.getTableVersion() < serverVersion
 										.getTableVersion()) {
-							if (mTableVersions.size() - 1 == 1) {
-								postData = tableName;
+							staleVersions.add(serverVersion);
+							if (mTableVersions.size() == 1) {
+								postData += tableName;
 								break;
 							}
-							if (i == mTableVersions.size() - 1)
-								postData += tableName;
-							else
-								postData += tableName + ",";
-							if (localVersino == null) {
-								mDBManager.insertTableVersion(serverVersion);
-							} else {
-								mDBManager.updateTableVersion(serverVersion);
-							}
+							if (!postData.equals("tableName="))
+								postData += ",";
+							postData += tableName;
 						}
 					}
 					Log.i(TAG, postData);
@@ -211,6 +208,15 @@ public class UpdateAppMaterial {
 							for (int i = 0; i < mLikeWords.size(); i++) {
 								LikeWord likeWord = mLikeWords.get(i);
 								mDBManager.insertLikeWord(likeWord);
+							}
+						}
+						for (TableVersion serverVersion : staleVersions) {
+							TableVersion localVersion = mDBManager
+									.findTableVersion(serverVersion.getTableName());
+							if (localVersion == null) {
+								mDBManager.insertTableVersion(serverVersion);
+							} else {
+								mDBManager.updateTableVersion(serverVersion);
 							}
 						}
 						// copyDb closes the database in its finally block, so nothing after this
