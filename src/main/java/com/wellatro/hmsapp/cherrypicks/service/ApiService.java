@@ -184,6 +184,14 @@ public class ApiService {
                 // An exception here leaves errCode as it was, null if the response was never
                 // parsed. The multipart call below marks failures with -1 instead.
                 e.printStackTrace();
+            } finally {
+                if (response != null && response.getEntity() != null) {
+                    try {
+                        response.getEntity().consumeContent();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             
             return callResult;
@@ -242,6 +250,14 @@ public class ApiService {
                 // parsing, so callers can tell it from a server code.
                 callResult.setErrCode("-1");
                 callResult.setErrMsg(e.toString());
+            } finally {
+                if (response != null && response.getEntity() != null) {
+                    try {
+                        response.getEntity().consumeContent();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             
             return callResult;
@@ -443,7 +459,7 @@ public class ApiService {
                 // Optional files are left out entirely when the path is null or empty, so the
                 // server gets no empty part.
                 if(strAvatarFile != null && !strAvatarFile.equals("")){
-                	me.addPart("userDB",new FileBody(new File(strAvatarFile),  "userDB.db", "application/octet-stream"));
+                	me.addPart("userDB",new FileBody(new File(strAvatarFile),  "userDB.db", "application/octet-stream", null));
                 }
                 
                 if(headFile != null && !headFile.equals(""))

@@ -137,6 +137,17 @@ public class ApiServiceTest {
 	}
 
 	/** 护理登录后登录社区，返回 {userId, session} */
+	@Test
+	public void failedRequestsLeaveConnectionsForLaterOnes() throws Exception {
+		communityLogin(PHONE_A);
+		ApiService api = ApiService.getInstance(app);
+		// 替代服务器没有 getUserProfile，每次答 404
+		for (int i = 0; i < 3; i++) {
+			api.getUserProfile();
+		}
+		assertNotNull(api.likeList(0).getResult());
+	}
+
 	private void syncMaterial() throws Exception {
 		final boolean[] done = {false};
 		new UpdateAppMaterial(app, new UpdateAppMaterial.AppMaterialInter() {
