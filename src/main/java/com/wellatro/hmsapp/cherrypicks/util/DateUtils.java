@@ -100,8 +100,13 @@ public class DateUtils {
 	
 	// 比较两个日期是否是相同天
 	public static boolean isSameDay(Date date1, Date date2) {
-		// Only true when both dates hold the same instant to the millisecond.
-		if (date1.compareTo(date2) == 0)
+		// True when both dates fall on the same calendar day in the default time zone.
+		Calendar c1 = Calendar.getInstance();
+		c1.setTime(date1);
+		Calendar c2 = Calendar.getInstance();
+		c2.setTime(date2);
+		if (c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+				&& c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR))
 			return true;
 		return false;
 	}
