@@ -156,6 +156,12 @@ public class RewardingRule
                             PreferenceManager.saveUserPoint(Integer.parseInt(point)
                                     + currentPoint);
                             PreferenceManager.saveUserAddScore(PreferenceManager.getUserAddScore() + Integer.parseInt(point));
+                            int level = getUserLevel(Integer.parseInt(point)
+                                    + currentPoint);
+                            if (level >= PreferenceManager.getUserLevel())
+                            {
+                                PreferenceManager.saveUserLevel(level);
+                            }
                             PreferenceManager.getPreferences().edit()
                                     .putLong(groupid + "groupdate", System.currentTimeMillis()).commit();
 
