@@ -233,9 +233,10 @@ public class Utils {
       if (cursor != null) {
          int column_index = cursor
                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-         cursor.moveToFirst();
-
-         result = cursor.getString(column_index);
+         if (cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+         }
+         cursor.close();
       }
       return result;
    }
@@ -418,7 +419,7 @@ public class Utils {
       // 24-hour spans. For example, a stored time of 22:00 three days ago and a current time of
       // 08:00 give 3. When "1A_M_001date" is absent, the default 0 gives a gap of many thousands
       // of days.
-      return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+      return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
    }
 
    public static int getMainWeatherIcon(String iconStr) {
@@ -546,7 +547,7 @@ public class Utils {
       String notation = "&";
       // split takes a regex, but "&" has no special meaning there. Example: "a&b&amp;c" splits
       // into ["a", "b", "amp;c"] and rebuilds as "a&amp;b&amp;c". s must not be null.
-      String[] lines = s.split(notation);
+      String[] lines = s.split(notation, -1);
       String s1 = lines[0];
       for (int i = 1; i < lines.length; i++) {
          if (lines[i].startsWith(AMP)) {
@@ -569,6 +570,7 @@ public class Utils {
          d2 = format.parse(date2);
       } catch (Exception e1) {
          e1.printStackTrace();
+         return false;
       }
 
       Calendar cal1 = Calendar.getInstance();
@@ -629,10 +631,9 @@ public class Utils {
 
    public static boolean isYesterday(int day) {
       Calendar c = Calendar.getInstance();
-      // roll changes only the day field and wraps inside the current month without carrying into
-      // the previous month. On the 1st of a 31-day month this gives 31. Only the day number is
-      // compared, never the month or year.
-      c.roll(Calendar.DAY_OF_MONTH, -1);
+      // add moves back one day and carries into the previous month and year when needed. Only the
+      // day number is compared, never the month or year.
+      c.add(Calendar.DAY_OF_MONTH, -1);
       int yesterday = c.get(Calendar.DAY_OF_MONTH);
       return yesterday == day;
    }
