@@ -11,8 +11,9 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Portrait camera preview. The camera opens when the view is attached and is released when it is
- * detached or by stopCurrentCamera. Preview and picture sizes are the ones closest to previewRate
+ * Portrait camera preview. The camera opens when the view is attached or its surface is created and
+ * is released when the view is detached, its surface is destroyed or by stopCurrentCamera. Preview
+ * and picture sizes are the ones closest to previewRate
  * (screen height over width). capture hands the camera's JPEG, unrotated, and the camera to the
  * callback.
  */
@@ -83,7 +84,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		mSurfaceReady = true;
-		startPreview();
+		if (mCamera == null) {
+			openCamera();
+		} else {
+			startPreview();
+		}
 	}
 
 	@Override
@@ -97,9 +102,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		mSurfaceReady = false;
-		if (mCamera != null) {
-			mCamera.stopPreview();
-		}
+		stopCurrentCamera();
 	}
 
 	private static int findCamera(boolean back) {
