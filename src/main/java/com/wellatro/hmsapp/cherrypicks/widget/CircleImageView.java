@@ -40,8 +40,8 @@ public class CircleImageView extends View {
 		mContext = ctx;
 		mStartColor = mContext.getResources().getColor(R.color.start_color);
 		mEndColor = mContext.getResources().getColor(R.color.end_color);
-		// The gradient centre is fixed at (640, 640) px rather than the view centre. A null
-		// positions array spreads the six colours evenly around the circle.
+		// The gradient starts centred at (640, 640) px and is recentred on the view in
+		// onSizeChanged. A null positions array spreads the six colours evenly around the circle.
 		mSweepGradient = new SweepGradient(640, 640, new int[] { mEndColor,
 				mEndColor, mStartColor, mStartColor, mEndColor, mEndColor },
 				null);
@@ -53,6 +53,14 @@ public class CircleImageView extends View {
 		mStartAngle = 270;
 		mSweepAngle = 270;
 		mMaxSweepAngle = 360;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		mSweepGradient = new SweepGradient(w / 2f, h / 2f, new int[] { mEndColor,
+				mEndColor, mStartColor, mStartColor, mEndColor, mEndColor },
+				null);
 	}
 
 	@Override
