@@ -57,6 +57,10 @@ public class PhotoFrame extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		if (bitmapMask == null || bitmapBorder == null) {
+			super.onDraw(canvas);
+			return;
+		}
 		// The image must be a BitmapDrawable. With no image nothing is drawn at all, since
 		// super.onDraw is not called.
 		BitmapDrawable mBitmapDrawable = ((BitmapDrawable) getDrawable());
