@@ -143,7 +143,7 @@ public class A3_HomeFragment extends BaseNewFragment {
     @SuppressWarnings("rawtypes")
     private List<SysTopAdvertising> bannerList; // 自定义首页顶部banner
 
-    private TextView windView, tmpView, t_weather;
+    private TextView temperatureView, pm25View, t_weather;
 
     /**
      * RGB_565 uses 2 bytes per pixel instead of 4. The same placeholder image is shown while
@@ -206,8 +206,8 @@ public class A3_HomeFragment extends BaseNewFragment {
         top_content_4 = (TextView) getView().findViewById(R.id.top_content_4);
         l_weather = (LinearLayout) getView().findViewById(R.id.l_weather);
         l_step = (LinearLayout) getView().findViewById(R.id.l_step);
-        windView = (TextView) getView().findViewById(R.id.a1_date);
-        tmpView = (TextView) getView().findViewById(R.id.a1_week);
+        temperatureView = (TextView) getView().findViewById(R.id.a1_date);
+        pm25View = (TextView) getView().findViewById(R.id.a1_week);
         t_weather = (TextView) getView().findViewById(R.id.t_weather);
 
         coverflowleft = (LinearLayout) getView().findViewById(R.id.coverflowleft);
@@ -789,16 +789,16 @@ public class A3_HomeFragment extends BaseNewFragment {
         WeatherInfo todayInfo = WeatherUtil.getTodayWeatherInfo(mContext);
         if (todayInfo != null) {
             if (todayInfo.isNormal()) {
-                windView.setText(todayInfo.getDayOneMaxTemp() + "°/" + todayInfo.getDayOneMinTemp() + "° ");
+                temperatureView.setText(todayInfo.getDayOneMaxTemp() + "°/" + todayInfo.getDayOneMinTemp() + "° ");
 
                 if (!BaseUtil.isSpace(todayInfo.getPm25())) {
-                    tmpView.setText("PM 2.5(" + todayInfo.getPm() + ")");
+                    pm25View.setText("PM 2.5(" + todayInfo.getPm() + ")");
                 }
             } else {
                 // When the data is not flagged as normal, only the minimum temperature is shown.
-                windView.setText("今天 ~" + todayInfo.getDayOneMinTemp() + "° ");
+                temperatureView.setText("今天 ~" + todayInfo.getDayOneMinTemp() + "° ");
                 if (!BaseUtil.isSpace(todayInfo.getPm25())) {
-                    tmpView.setText("PM 2.5(" + todayInfo.getPm() + ")");
+                    pm25View.setText("PM 2.5(" + todayInfo.getPm() + ")");
                 }
             }
             t_weather.setBackgroundResource(WeatherUtil.getWeatherIcon(todayInfo.getImg1()));
