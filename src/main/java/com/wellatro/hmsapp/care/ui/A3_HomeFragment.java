@@ -978,27 +978,27 @@ public class A3_HomeFragment extends BaseNewFragment {
                     break;
                 // This code is handled by redrawing the solar term image. It is the callback for
                 // the asynchronous image refresh started in _setTopLayout3.
-                case 90000100:
+                case DoImageUtil.MSG_SUCCESS_JIEQI:
                     _changeView3();
                     break;
                 // This code is handled by redrawing the digest image. It is the callback for the
                 // asynchronous image refresh started in _setTopLayout4.
-                case 90000101:
+                case DoImageUtil.MSG_SUCCESS_DIGIEST:
                     _changeView4();
                     break;
                 // This code re-runs the weather setup. It is the callback for the asynchronous
                 // refresh requested when no weather data was stored.
-                case 20000001:
+                case WeatherUtil.MSG_FRONT_GET_WEATHER_SUCCESS:
                     _setWeatherInfo();
                     break;
                 // This code is handled after the monthly food data has been fetched from the
                 // server, so the nutrition block can now be filled.
-                case 40000001:
+                case RecommendFoodUtil.MSG_FRONT_REFRESH_MONTHFOOD_SUCCESS:
                     _setTopLayout2();
                     break;
                 // This code rebuilds the banner area, switching between scrolling and fixed mode
                 // according to the stored banner count.
-                case 90000102:
+                case DoImageUtil.MSG_SUCCESS_ADVERTISING:
                     _initBanner();
                     break;
                 default:

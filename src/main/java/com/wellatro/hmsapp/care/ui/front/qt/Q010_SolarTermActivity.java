@@ -78,7 +78,7 @@ public class Q010_SolarTermActivity extends BaseActivity
 		
 		changeView();
 		// If either picture is a remote address, a refresh is requested, and myHandler rebuilds
-		// the view on message 90000100.
+		// the view on message DoImageUtil.MSG_SUCCESS_JIEQI.
 		if(lhtPo!=null)
 		{
 			boolean isHavePic = false;
@@ -108,7 +108,7 @@ public class Q010_SolarTermActivity extends BaseActivity
 		{
 			switch (msg.what)
 			{
-			case 90000100://节气图片已更新
+			case DoImageUtil.MSG_SUCCESS_JIEQI://节气图片已更新
 				changeView();
 				break;
 			default:

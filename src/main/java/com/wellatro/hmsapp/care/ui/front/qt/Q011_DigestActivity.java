@@ -285,7 +285,7 @@ public class Q011_DigestActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				// Sent once remote pictures have been saved locally.
-				case 90000101:
+				case DoImageUtil.MSG_SUCCESS_DIGIEST:
 					changeView();
 					break;
 				default:
