@@ -685,7 +685,7 @@ public class A3_HomeFragment extends BaseNewFragment {
                                 "Banner2_Mainpage");
                     }
 
-                    etaPo = (SysTopAdvertising) bannerList.get(indexNo);
+                    etaPo = bannerList.get(indexNo);
                     // A non-blank web link takes precedence, and linkFlag is only consulted when
                     // the web link is blank.
                     if (!BaseUtil.isSpace(etaPo.getWebLink())) {
