@@ -46,7 +46,7 @@ public class F03_SportPerview extends LinearLayout implements IPerview {
 	/** 头部信息 */
 	private F000_BaseLayout baseHead;
 	/** 前7日的运动评价 */
-	private TextView lastdayView;
+	private TextView lastWeekReviewView;
 	/** 运动结果图 */
 	private F003_SmokeDiagram sportDiagram;
 	/** 步行结果panel */
@@ -110,7 +110,7 @@ public class F03_SportPerview extends LinearLayout implements IPerview {
 		sportPanel = findViewById(R.id.f003_m_panel);
 		custom01 = (F00a_MyCustom01) findViewById(R.id.f003_cus01);
 		custom02 = (F00a_MyCustom01) findViewById(R.id.f003_cus02);
-		lastdayView = (TextView) findViewById(R.id.f003_last_seven);
+		lastWeekReviewView = (TextView) findViewById(R.id.f003_last_seven);
 		sportDiagram = (F003_SmokeDiagram) findViewById(R.id.f003_sport_tu);
 		// 自动计步布局
 		walkPanel = findViewById(R.id.f003_m_panel_walk);
@@ -313,7 +313,7 @@ public class F03_SportPerview extends LinearLayout implements IPerview {
 				baseHead.setMyNoRecord(isNoRecord);
 				if (!isNoRecord) {
 					sportPanel.setVisibility(View.VISIBLE);
-					lastdayView.setText(info.sport.last_week_sport_review);
+					lastWeekReviewView.setText(info.sport.last_week_sport_review);
 					String title = DateUtil.getDateFormatDiary(
 							DateUtil.getDate("yyyy-MM-dd",info.sport.last_sport_date), "MM/dd");
 					custom01.setMyTitle(title);
