@@ -148,11 +148,11 @@ public class WBShareUtil {
 	 * desc 分享网页
 	 * @param activity
 	 * @param title      网页标题
-	 * @param filepath   网页缩略图
+	 * @param thumbnail  网页缩略图
 	 * 
 	 * @return true : 微博环境可用并已发起分享 false ： 微博环境不可用
 	 */
-	public static boolean wbShare(Context context,Activity activity,String title , String description , String url,Bitmap filepath ) {
+	public static boolean wbShare(Context context,Activity activity,String title , String description , String url,Bitmap thumbnail ) {
 		boolean flag=false;
 		mContext=context;
 		LogUtil.i("分享到微博", "分享到微博");
@@ -171,7 +171,7 @@ public class WBShareUtil {
 			// 构造一个要发送的消息对象
 			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 			// 设置网页分享内容
-			weiboMessage.mediaObject = getWebpageObj(title, description, url, filepath);
+			weiboMessage.mediaObject = getWebpageObj(title, description, url, thumbnail);
 			// The webpage variant sets only mediaObject. No text or image object goes with it.
 			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 			request.transaction = String.valueOf(System.currentTimeMillis());

@@ -145,7 +145,7 @@ public class WXShareUtil {
 	 * 
 	 * @return true : 微信可用并已发起分享 false ： 微信未安装或版本不支持
 	 */
-	public static boolean wxShare(Context mContext,String title, String description, String url,Bitmap filepath, String wxFlag) {
+	public static boolean wxShare(Context mContext,String title, String description, String url,Bitmap thumbnail, String wxFlag) {
 
 		boolean flag = false;
 		final IWXAPI api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, false);
@@ -153,20 +153,19 @@ public class WXShareUtil {
 
 		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
 			flag = true;
-			Bitmap bitmap=filepath;
 			Bitmap bmpScaled=null;
 			
-			if (bitmap == null) {
-				bitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.moren);
+			if (thumbnail == null) {
+				thumbnail = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.moren);
 			}
 				
 			// 截取左上角的正方形区域作为缩略图
-			if (bitmap.getWidth() > bitmap.getHeight()) {
+			if (thumbnail.getWidth() > thumbnail.getHeight()) {
 				// This keeps the top-left square whose side is the shorter edge. 300x200 becomes
 				// the 200x200 region at the origin, which is then scaled to 100x100.
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getHeight(), bitmap.getHeight());
+				thumbnail = Bitmap.createBitmap(thumbnail, 0, 0,thumbnail.getHeight(), thumbnail.getHeight());
 			} else {
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getWidth());
+				thumbnail = Bitmap.createBitmap(thumbnail, 0, 0,thumbnail.getWidth(), thumbnail.getWidth());
 			}
 			
 			
@@ -178,8 +177,8 @@ public class WXShareUtil {
 			msg.title = title;
 			msg.description = description;
 			// 压缩图片
-			bmpScaled = Bitmap.createScaledBitmap(bitmap, 100,100, true);
-			bitmap.recycle();
+			bmpScaled = Bitmap.createScaledBitmap(thumbnail, 100,100, true);
+			thumbnail.recycle();
 			msg.thumbData = bmpToByteArray(bmpScaled, true);
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
