@@ -58,7 +58,7 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 	private SysConfig sysConfig;
 	String phoneID="";
 	String deviceCode = "";
-	String sucCode = "";
+	String sendCodeReply = "";
 	private ProgressDialog dialog,pd;
 	private BLLUsrMonthlyFood bllUsrMonthlyFood = new BLLUsrMonthlyFood(this);
 
@@ -192,9 +192,9 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 					@Override
 					public void run() {
 						LoginNET loginNET = new LoginNET(mContext);
-						// Written on the worker thread and read by isSuc on the main thread after
-						// message 10000 arrives.
-						sucCode=loginNET.getVerify(phoneID,deviceCode);
+						// Written on the worker thread and read by showSendCodeResult on the main thread
+						// after message 10000 arrives.
+						sendCodeReply=loginNET.getVerify(phoneID,deviceCode);
 						Message msg = myHandler.obtainMessage();
 						msg.what = 10000;
 						myHandler.sendMessage(msg);
@@ -346,7 +346,7 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 				setTextSend();
 				break;
 			case 10000:
-				isSuc();								
+				showSendCodeResult();								
 				break;
 			default:
 				break;
@@ -357,36 +357,36 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 	 * Maps the send-code reply to a message. Empty gives a generic error, and codes not listed
 	 * show nothing.
 	 */
-	public void isSuc() {
+	public void showSendCodeResult() {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 
 		}
-		if (BaseUtil.isSpace(sucCode)) {
+		if (BaseUtil.isSpace(sendCodeReply)) {
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.prompt_login2_erro, Toast.LENGTH_LONG)
 					.show();
 		}
-		if (sucCode.equals("100")) {
+		if (sendCodeReply.equals("100")) {
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.login_getverify_aftersent, Toast.LENGTH_LONG)
 					.show();
-		}else if (sucCode.equals("202")) {			
+		}else if (sendCodeReply.equals("202")) {			
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.prompt_login2_encode, Toast.LENGTH_LONG)
 					.show();
 		}
-		if (sucCode.equals("92001")) {				
+		if (sendCodeReply.equals("92001")) {				
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.prompt_login2_phone, Toast.LENGTH_LONG)
 					.show();
 		}
-		if (sucCode.equals("92002")) {
+		if (sendCodeReply.equals("92002")) {
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.prompt_login2_device, Toast.LENGTH_LONG)
 					.show();
 		}
-		if (sucCode.equals("92005")) {			
+		if (sendCodeReply.equals("92005")) {			
 			Toast.makeText(mContext.getApplicationContext(),
 					R.string.prompt_no_valid, Toast.LENGTH_LONG)
 					.show();
