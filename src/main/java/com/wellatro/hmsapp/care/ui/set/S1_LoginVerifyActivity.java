@@ -403,8 +403,8 @@ public class S1_LoginVerifyActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. Every key event is reported as handled, including non-back keys.
-		if(keyCode == 4){
+		// Every key event is reported as handled, including non-back keys.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			backFonction(); 				
 		}
 		return true;
