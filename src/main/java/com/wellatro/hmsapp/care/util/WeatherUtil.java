@@ -295,8 +295,7 @@ public class WeatherUtil {
 	 */
 	public static boolean refreshWeather(Context context,Handler handler) {
 		// Returns false when the fetched JSON is blank or an exception is caught. Every other path
-		// reaches isG = true, including a blank city code.
-		boolean isG  	 = false;
+		// returns true, including a blank city code.
 		// With no city saved, the built-in default code is used, so this branch is skipped only
 		// when a blank code was stored explicitly.
 		String cityCode  = SysConfig.getConfig(context).getCustomConfig(WeatherUtil.CONFIG_WEATHER_CITY_CODE,WeatherUtil.CONFIG_WEATHER_CITY_CODE_MOREN);
@@ -337,8 +336,7 @@ public class WeatherUtil {
 				return false;
 			}
 		}
-		isG = true;
-		return isG;
+		return true;
 	}
 	/**
 	 * 根据天气图标编码返回天气图标的resId<br/>
