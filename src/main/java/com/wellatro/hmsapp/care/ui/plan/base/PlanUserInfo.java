@@ -36,14 +36,14 @@ public class PlanUserInfo {
 			UsrInfo info = usrInfo.getUsrInfo(userId);
 
 			// 年龄
-			Calendar sq = Calendar.getInstance();
-			int year = sq.get(Calendar.YEAR);
+			Calendar now = Calendar.getInstance();
+			int year = now.get(Calendar.YEAR);
 
-			Calendar sr = Calendar.getInstance();
-			sr.setTime(info.getBirthday());
+			Calendar birth = Calendar.getInstance();
+			birth.setTime(info.getBirthday());
 
 			// Years only: birth year Y and current year Y+30 give 30 even before the birthday.
-			this.age = year - sr.get(Calendar.YEAR);
+			this.age = year - birth.get(Calendar.YEAR);
 		} catch (Exception e) {
 
 		}
