@@ -88,12 +88,11 @@ public class CropPhotoActivity extends BaseActivity{
 			int h = bitmapOptions.outHeight;
 			// The decode target is the shorter side, capped at 800. For example, 3000x2000 gives
 			// 800x800 and 600x900 gives 600x600.
-			int my = Math.min(w,h);
-			int mm = my;
-			if(my>800){
-				mm=800;
+			int targetSize = Math.min(w,h);
+			if(targetSize>800){
+				targetSize=800;
 			}
-			Bitmap myBitmap = ImageTool.decodeSampledBitmapFromFile(mediaPath, mm, mm);
+			Bitmap myBitmap = ImageTool.decodeSampledBitmapFromFile(mediaPath, targetSize, targetSize);
 			// Rotating by the EXIF orientation shows the photo upright in the view.
 			float degree = ImageTool.getExifOrientation(mediaPath);  
 			myBitmap = ImageTool.rotateBitmap(myBitmap, degree); 
