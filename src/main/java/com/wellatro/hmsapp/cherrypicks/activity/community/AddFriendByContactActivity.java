@@ -83,7 +83,7 @@ public class AddFriendByContactActivity extends Activity
 	 * Each token is removed wherever it appears, in this order. For example, "+86 (10) 1234-5678"
 	 * becomes "1012345678".
 	 */
-	private String[] fiter = {"+86", " ", "-", "(", ")"};
+	private String[] phoneStripTokens = {"+86", " ", "-", "(", ")"};
 
 	private String fiterBy = "";
 
@@ -239,15 +239,14 @@ public class AddFriendByContactActivity extends Activity
 
 				Long contactid = phoneCursor.getLong(PHONES_CONTACT_ID_INDEX);
 				Long photoid = phoneCursor.getLong(PHONES_PHOTO_ID_INDEX);
-				String k = "";
 
 				Contact contact = new Contact();
-				k = String.valueOf(phoneNumber);
+				String phone = phoneNumber;
 
 				// strip country code and separators from the number
-				for (int i = 0; i < fiter.length; i++)
+				for (int i = 0; i < phoneStripTokens.length; i++)
 				{
-					k = k.replace(fiter[i], "");
+					phone = phone.replace(phoneStripTokens[i], "");
 				}
 
 				// The icon is the contact's URI only when the row has a photo; otherwise it is the
@@ -256,17 +255,17 @@ public class AddFriendByContactActivity extends Activity
 				{
 					Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid);
 					contact.setNickName(contactName);
-					contact.setPhone(k);
+					contact.setPhone(phone);
 					contact.setUserIcon(uri.toString());
-					contactMap.put(k, contactName + "," + uri.toString());
+					contactMap.put(phone, contactName + "," + uri.toString());
 				}
 				else
 				{
 					contact.setNickName(contactName);
-					contact.setPhone(k);
+					contact.setPhone(phone);
 					contact.setUserIcon("");
 
-					contactMap.put(k, contactName + ",");
+					contactMap.put(phone, contactName + ",");
 				}
 				localData.add(contact);
 			}
