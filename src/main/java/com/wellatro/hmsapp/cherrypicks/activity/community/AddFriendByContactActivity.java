@@ -147,7 +147,7 @@ public class AddFriendByContactActivity extends Activity
 		searchFriends task = new searchFriends();
 		// On API 11 and later, execute() runs tasks one at a time. The thread pool keeps this task
 		// from waiting behind other AsyncTasks.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			task.execute();
