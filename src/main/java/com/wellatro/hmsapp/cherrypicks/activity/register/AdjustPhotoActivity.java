@@ -245,16 +245,16 @@ public class AdjustPhotoActivity extends Activity {
 		// caller still owns and recycles the input.
 		int w = rotateBitmap.getWidth();
 		int h = rotateBitmap.getHeight();
-		Bitmap newb = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); // 创建一个新的和SRC长度宽度一样的位图
-		Canvas canvas = new Canvas(newb);
+		Bitmap mirrored = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); // 创建一个新的和SRC长度宽度一样的位图
+		Canvas canvas = new Canvas(mirrored);
 		Matrix m = new Matrix();
 		m.postScale(-1, 1); // 镜像水平翻转
-		Bitmap xBitmap = Bitmap.createBitmap(rotateBitmap, 0, 0, w, h, m, true);
-		Rect src = new Rect(0, 0, xBitmap.getWidth(), xBitmap.getHeight());
+		Bitmap flipped = Bitmap.createBitmap(rotateBitmap, 0, 0, w, h, m, true);
+		Rect src = new Rect(0, 0, flipped.getWidth(), flipped.getHeight());
 		Rect dst = new Rect(0, 0, w, h);
-		canvas.drawBitmap(xBitmap, src, dst, null);
-		bitmapRecycle(xBitmap);
-		return newb;
+		canvas.drawBitmap(flipped, src, dst, null);
+		bitmapRecycle(flipped);
+		return mirrored;
 	}
 
 	public class MakeAvatar {
@@ -301,11 +301,11 @@ public class AdjustPhotoActivity extends Activity {
 			showToast(1);
 			// Snapshots the TouchImageView as currently drawn, at view size, so the user's pan and
 			// zoom decide which part of the photo gets processed.
-			Bitmap iamge = Bitmap.createBitmap(mOriginalImage.getWidth(), mOriginalImage.getHeight(),
+			Bitmap snapshot = Bitmap.createBitmap(mOriginalImage.getWidth(), mOriginalImage.getHeight(),
 					Bitmap.Config.ARGB_8888);
-			Canvas canvas2 = new Canvas(iamge);
+			Canvas canvas2 = new Canvas(snapshot);
 			mOriginalImage.draw(canvas2);
-			mGPUImageView.setImage(iamge);
+			mGPUImageView.setImage(snapshot);
 			mGPUImageView.requestRender();
 			step1();
 		}
@@ -316,21 +316,21 @@ public class AdjustPhotoActivity extends Activity {
 			mMultiply = BitmapFactory.decodeResource(getResources(), getMultiplyDrawableId());
 			GPUImageGrayscaleFilter gpuImageGrayscaleFilter = new GPUImageGrayscaleFilter();
 			GPUImageBrightnessFilter gpuImageBrightnessFilter = new GPUImageBrightnessFilter(brightness);
-			GPUImageContrastFilter g = new GPUImageContrastFilter(4.0f);
-			GPUImageOpacityFilter o = new GPUImageOpacityFilter(0.9f);
+			GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter(4.0f);
+			GPUImageOpacityFilter opacityFilter = new GPUImageOpacityFilter(0.9f);
 			// createBlendFilter hands mMultiply to the filter, so mMultiply must be decoded before
 			// this call.
-			GPUImageFilter createBlendFilter = createBlendFilter(getApplicationContext(),
+			GPUImageFilter multiplyBlendFilter = createBlendFilter(getApplicationContext(),
 					GPUImageMultiplyBlendFilter.class);
 
 			List<GPUImageFilter> filterGroups = new ArrayList<GPUImageFilter>();
 			filterGroups.add(gpuImageGrayscaleFilter);
 			filterGroups.add(gpuImageBrightnessFilter);
-			filterGroups.add(g);
-			filterGroups.add(o);
+			filterGroups.add(contrastFilter);
+			filterGroups.add(opacityFilter);
 			// Order matters: the photo is grayscaled, brightened, given contrast 4.0 and opacity
 			// 0.9, and only then multiplied with the face-tint bitmap.
-			filterGroups.add(createBlendFilter);
+			filterGroups.add(multiplyBlendFilter);
 			GPUImageFilterGroup gpuImageFilterGroup = new GPUImageFilterGroup(filterGroups);
 			mGPUImageView.setFilter(gpuImageFilterGroup);
 			mGPUImageView.requestRender();
