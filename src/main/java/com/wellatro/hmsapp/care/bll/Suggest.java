@@ -7,8 +7,8 @@ class Suggest {
 	/**
 	 * Pairs a notice text with a level. The fields are public and mutable.
 	 */
-	public Suggest(String n, int l) {
-		notice = n;
-		level = l;
+	public Suggest(String notice, int level) {
+		this.notice = notice;
+		this.level = level;
 	}
 }
