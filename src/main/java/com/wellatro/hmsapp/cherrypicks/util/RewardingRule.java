@@ -135,11 +135,11 @@ public class RewardingRule
                         ? PreferenceManager.getPreferences().getInt(code + "times", 0) : 0;
 
                 DBManager manager = DBManager.getInstance(context);
-                TaskGroup tr = manager.findTaskGroup(groupid);
+                TaskGroup taskGroup = manager.findTaskGroup(groupid);
                 // 分组不存在时与规则不存在一样，不加分
-                if (tr == null)
+                if (taskGroup == null)
                     return;
-                int grouptimes = tr.getRuleTimes();
+                int grouptimes = taskGroup.getRuleTimes();
                 int currentPoint = PreferenceManager.getUserPoint();
                 // Rule type "2" is a daily rule. The group count and this code's count reset on
                 // the first trigger of each new day, then grow until the group's limit or the
