@@ -227,54 +227,54 @@ public class DiaryStringUtil {
 		对于摄入不足的品种，抽取哪个显示哪个，用顿号分隔*/
 		if(BaseUtil.isSpace(sList))
 			sList = getListAll(sysConfig, context);
-		String hs = "", title1 = "", l2 = "", l3 = "";
+		String hs = "", nutrients = "", vegetableNote = "", foodAdvice = "";
 		if(DoArrayUtil.isInList("0101", sList)){
 			// The contains checks keep each nutrient once across items. For example, 0101 plus
 			// 0116 gives "、维生素、膳食纤维", not a repeated 维生素.
-			if(!title1.contains("维生素"))
-				title1 += "、维生素";
-			if(!title1.contains("膳食纤维"))
-				title1 += "、膳食纤维";
-			l2 += "蔬果吃得过少也是癌症高发的主因，";
-			l3 += "、多吃蔬菜";
+			if(!nutrients.contains("维生素"))
+				nutrients += "、维生素";
+			if(!nutrients.contains("膳食纤维"))
+				nutrients += "、膳食纤维";
+			vegetableNote += "蔬果吃得过少也是癌症高发的主因，";
+			foodAdvice += "、多吃蔬菜";
 		}
 		if(DoArrayUtil.isInList("0116", sList)){
-			if(!title1.contains("维生素"))
-				title1 += "、维生素";
-			l3 += "、多吃水果";
+			if(!nutrients.contains("维生素"))
+				nutrients += "、维生素";
+			foodAdvice += "、多吃水果";
 		}
 		if(DoArrayUtil.isInList("0115", sList)){
-			if(!title1.contains("膳食纤维"))
-				title1 += "、膳食纤维";
-			l3 += "、多吃粗粮";
+			if(!nutrients.contains("膳食纤维"))
+				nutrients += "、膳食纤维";
+			foodAdvice += "、多吃粗粮";
 		}
 		if(DoArrayUtil.isInList("0119", sList)){
-			if(!title1.contains("钙"))
-				title1 += "、钙";
-			l3 += "、多喝牛奶";
+			if(!nutrients.contains("钙"))
+				nutrients += "、钙";
+			foodAdvice += "、多喝牛奶";
 		}
 		if(DoArrayUtil.isInList("0118", sList)){
-			if(!title1.contains("钙"))
-				title1 += "、钙";
-			title1 += "、Omega3/6";
-			l3 += "、多吃鱼虾";
+			if(!nutrients.contains("钙"))
+				nutrients += "、钙";
+			nutrients += "、Omega3/6";
+			foodAdvice += "、多吃鱼虾";
 		}
 		if(DoArrayUtil.isInList("0117", sList)){
-			if(!title1.contains("钙"))
-				title1 += "、钙";
-			title1 += "、植物蛋白";
-			l3 += "、多吃豆制品";
+			if(!nutrients.contains("钙"))
+				nutrients += "、钙";
+			nutrients += "、植物蛋白";
+			foodAdvice += "、多吃豆制品";
 		}
 		
 		// Every piece is added with a leading "、", so removing the first one gives the final list.
 		// For example, "、多吃蔬菜、多吃水果" becomes "多吃蔬菜、多吃水果".
-		title1 = title1.replaceFirst("、", "");
-		l3 = l3.replaceFirst("、", "");
+		nutrients = nutrients.replaceFirst("、", "");
+		foodAdvice = foodAdvice.replaceFirst("、", "");
 		
-		if(!BaseUtil.isSpace(title1)){
+		if(!BaseUtil.isSpace(nutrients)){
 			// The sentence is built only when at least one food item matched. Otherwise an empty
 			// text is stored, and getHealthPlanShiwu recomputes it on every call.
-			hs = "您可能缺少足够的"+title1+"，"+l2+"营养是身体的基础，我们希望您要"+l3+"，保持营养均衡。";
+			hs = "您可能缺少足够的"+nutrients+"，"+vegetableNote+"营养是身体的基础，我们希望您要"+foodAdvice+"，保持营养均衡。";
 		}
 		
 		
@@ -635,7 +635,7 @@ public class DiaryStringUtil {
 		/*服药提醒
 		有异常指标时以“为了xxx”的形式拼接；不存在异常指标，不添加“为了”。*/
 		String hs = "";
-		String h1 = "";
+		String fuyao1Text = "";
 		if(status == null)
 			status = getStatus(sysConfig, context);
 		
@@ -657,14 +657,14 @@ public class DiaryStringUtil {
 			hs = "许多慢性病治疗需要长期坚持服药。建议您按时服药，定期就医。";
 		
 		if(!BaseUtil.isSpace(title))
-			h1 = "为了"+title+"，建议您定期就医，按时服药。我们能每周帮您自查，避免断药停药，影响治疗。";
+			fuyao1Text = "为了"+title+"，建议您定期就医，按时服药。我们能每周帮您自查，避免断药停药，影响治疗。";
 		else 
-			h1 = "许多慢性病治疗需要长期坚持服药。建议您按时服药，定期就医。";
+			fuyao1Text = "许多慢性病治疗需要长期坚持服药。建议您按时服药，定期就医。";
 		
 		// One pass stores both texts, so CONFIG_HEALTH_PLAN_FUYAO1 is filled whenever this action
 		// runs, including from setDiaryString.
 		sysConfig.setCustomConfig(CONFIG_HEALTH_PLAN_FUYAO, hs);
-		sysConfig.setCustomConfig(CONFIG_HEALTH_PLAN_FUYAO1, h1);
+		sysConfig.setCustomConfig(CONFIG_HEALTH_PLAN_FUYAO1, fuyao1Text);
 		return hs ;
 	}
 	
@@ -690,20 +690,20 @@ public class DiaryStringUtil {
 		if(status == null)
 			status = getStatus(sysConfig, context);
 		
-		boolean x1 = false, x2 = false;
+		boolean pressureFlagged = false, sugarFlagged = false;
 		if(status.isgaoxueya || status.isxueya)
-			x1 = true;
+			pressureFlagged = true;
 		if(status.isgaoxuetang || status.isxuetang)
-			x2 = true;
+			sugarFlagged = true;
 		
 		// Both flags produce one combined sentence. A single flag produces only its own sentence.
 		// No flag leaves the text empty, so the getter recomputes it on every call.
-		if(x1 && x2)
+		if(pressureFlagged && sugarFlagged)
 			hs += "为了了解血压、血糖控制状况，我们建议您定期测血压、血糖。";
 		else{
-			if(x1)
+			if(pressureFlagged)
 				hs += "为了了解血压控制状况，我们建议您定期测血压。";
-			if(x2)
+			if(sugarFlagged)
 				hs += "为了了解血糖控制状况，我们建议您定期测血糖。";
 		}
 		
@@ -728,54 +728,54 @@ public class DiaryStringUtil {
 		如果您执行了计划（内容），请更新健康记录，让我们了解您的状况，并针对不足给出建议。
 		有食物项时以“吃了”开头，其余各项用“，”分隔。*/
 		List<String> list = getList(sysConfig, context, "1");
-		String l1 = "", l2 = "";
+		String planItems = "", otherItems = "";
 		//饮食调整
 		if(DoArrayUtil.isInList("0101", list))
-			l1 +="、蔬菜";
+			planItems +="、蔬菜";
 		if(DoArrayUtil.isInList("0116", list))
-			l1 +="、水果";
+			planItems +="、水果";
 		if(DoArrayUtil.isInList("0115", list))
-			l1 +="、粗粮";
+			planItems +="、粗粮";
 		if(DoArrayUtil.isInList("0118", list))
-			l1 +="、鱼虾";
+			planItems +="、鱼虾";
 		if(DoArrayUtil.isInList("0117", list))
-			l1 +="、豆制品";
-		l1 = l1.replaceFirst("、", "");
+			planItems +="、豆制品";
+		planItems = planItems.replaceFirst("、", "");
 		//牛奶、运动、控烟、睡眠
 		if(DoArrayUtil.isInList("0119", list))
-			l2 +="，喝了牛奶";
+			otherItems +="，喝了牛奶";
 		if(DoArrayUtil.isInList("0521", list))
-			l2 +="，积极走路";
+			otherItems +="，积极走路";
 		if(DoArrayUtil.isInList("0601", list))
-			l2 +="，完全戒烟";
+			otherItems +="，完全戒烟";
 		if(DoArrayUtil.isInList("0602", list))
-			l2 +="，积极控烟";
+			otherItems +="，积极控烟";
 		if(DoArrayUtil.isInList("0701", list))
-			l2 +="，睡足7小时";
+			otherItems +="，睡足7小时";
 		if(DoArrayUtil.isInList("0702", list))
-			l2 +="，12点上床睡觉";
+			otherItems +="，12点上床睡觉";
 		//检查
 		if(DoArrayUtil.isInList("0801", list))
-			l2 +="，称了体重";
+			otherItems +="，称了体重";
 		if(DoArrayUtil.isInList("0911", list))
-			l2 +="，量了血压";
+			otherItems +="，量了血压";
 		if(DoArrayUtil.isInList("0921", list))
-			l2 +="，测了血糖";
+			otherItems +="，测了血糖";
 		
 		// With no food items, the first "，" is dropped and the remaining items become the whole
-		// list. With food items, l2 keeps its leading "，" as the joiner after "吃了". For example,
-		// 0101 plus 0119 gives "吃了蔬菜，喝了牛奶".
-		if(BaseUtil.isSpace(l1)){
-			l2 = l2.replaceFirst("，", "");
-			l1 = l2;
+		// list. With food items, otherItems keeps its leading "，" as the joiner after "吃了". For
+		// example, 0101 plus 0119 gives "吃了蔬菜，喝了牛奶".
+		if(BaseUtil.isSpace(planItems)){
+			otherItems = otherItems.replaceFirst("，", "");
+			planItems = otherItems;
 		}
 		else{
-			l1 = "吃了" + l1+l2;
+			planItems = "吃了" + planItems+otherItems;
 		}
 		
 		
 		
-		String hs = "如果您执行了计划（"+ l1 +"），请更新健康记录，让我们了解您的状况，并针对不足给出建议。";
+		String hs = "如果您执行了计划（"+ planItems +"），请更新健康记录，让我们了解您的状况，并针对不足给出建议。";
 		
 		sysConfig.setCustomConfig(CONFIG_HEALTH_JILU, hs);
 		return hs ;
