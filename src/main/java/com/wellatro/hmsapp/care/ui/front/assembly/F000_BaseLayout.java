@@ -88,14 +88,14 @@ public class F000_BaseLayout extends RelativeLayout
 		txtView.setTextColor(getResources().getColor(R.color.green_deep));
 	}
 
-	public void showMyIcon(boolean f)
+	public void showMyIcon(boolean visible)
 	{
 		// INVISIBLE rather than GONE keeps the icon's space, so the header layout does not shift.
-		iconView.setVisibility(f ? View.VISIBLE : View.INVISIBLE);
+		iconView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
-	public void setMyNoRecord(boolean f)
+	public void setMyNoRecord(boolean noRecord)
 	{
-		noRecordView.setVisibility(f ? View.VISIBLE : View.GONE);
+		noRecordView.setVisibility(noRecord ? View.VISIBLE : View.GONE);
 	}
 }
