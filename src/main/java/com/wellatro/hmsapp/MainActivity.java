@@ -19,6 +19,7 @@ import com.wellatro.hmsapp.care.api.CommonApiUtil;
 import com.wellatro.hmsapp.care.bll.BLLLibDiaryItem;
 import com.wellatro.hmsapp.care.service.AlarmStartService;
 import com.wellatro.hmsapp.care.step.StepService;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.Task;
 import com.wellatro.hmsapp.care.util.AppInfoUtil;
 import com.wellatro.hmsapp.care.util.BaseUtil;
 import com.wellatro.hmsapp.care.util.ShortcutUtil;
@@ -159,7 +160,7 @@ public class MainActivity extends Activity {
 					CommonApiUtil.Care101_Interface_saveAccessTracking(getApplicationContext(), "Open_APP");
 					// 启动闹钟服务
 					Intent serviceIntent = new Intent();
-					serviceIntent.putExtra("task", 8208);
+					serviceIntent.putExtra("task", Task.FRESHEN_ALARM);
 					serviceIntent.setClass(MainActivity.this.mContext,
 							AlarmStartService.class);
 					MainActivity.this.mContext.startService(serviceIntent);

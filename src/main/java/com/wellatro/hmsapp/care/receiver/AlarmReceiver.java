@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.wellatro.hmsapp.R;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.IntentType;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.RemindType;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.RemindWeek;
 import com.wellatro.hmsapp.care.ui.clock.util.AlarmContrller;
 import com.wellatro.hmsapp.care.ui.clock.util.RemindAlarmUtil;
 import com.wellatro.hmsapp.care.util.AppInfoUtil;
@@ -49,34 +52,34 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 		
 		// 根据提醒的星期类型，如果当前日期符合指定星期类型日期，则执行相应的操作
-		int remindWeekType = intent.getIntExtra("remind_week", -1);
-		// Skipped when type 36001 falls on a weekend or 36002 falls on a weekday. Any other value,
+		int remindWeekType = intent.getIntExtra(IntentType.REMIND_WEEK, -1);
+		// Skipped when type PEACE falls on a weekend or WEEKEND falls on a weekday. Any other value,
 		// including -1 for a missing extra, fires every day.
-		if ( (remindWeekType != 36001 || !DateUtil.isTodayWeekend())
-				&& (remindWeekType != 36002 || DateUtil.isTodayWeekend()) ) {
+		if ( (remindWeekType != RemindWeek.PEACE || !DateUtil.isTodayWeekend())
+				&& (remindWeekType != RemindWeek.WEEKEND || DateUtil.isTodayWeekend()) ) {
 			
-			int remindType = intent.getIntExtra("remind_type", -1);
+			int remindType = intent.getIntExtra(IntentType.REMIND_TYPE, -1);
 			
 			String flagNotice = null;
-			// Only types 16 and 17 produce notice text. Type 33 and unknown types leave it null,
-			// so no notification is shown.
+			// Only types USER and SYS produce notice text. Type TOUCH_OFF and unknown types leave it
+			// null, so no notification is shown.
 			switch (remindType) {
-			case 16:
-				int alarmid = intent.getIntExtra("alarm_id", -1);
+			case RemindType.USER:
+				int alarmid = intent.getIntExtra(IntentType.ALARM_ID, -1);
 				
 				// 闹钟提醒
 				flagNotice = AlarmContrller.instance(context).show2Box(alarmid);
 				
 				break;
 			
-			case 17:
+			case RemindType.SYS:
 				// 定时器类型
-				int activeType = intent.getIntExtra("active_type", -1);
+				int activeType = intent.getIntExtra(IntentType.ACTIVE_TYPE, -1);
 				flagNotice = RemindAlarmUtil.instance(context).show2Box(activeType);
 				
 				break;
 				
-			case 33:
+			case RemindType.TOUCH_OFF:
 				intent.getIntExtra("active_type", -1);
 				
 				// 不在此处更新提示
@@ -106,7 +109,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		n.defaults = Notification.DEFAULT_LIGHTS;
 		
 		// 获取广播铃声文件id
-		String alarmFieleId = intent.getStringExtra("alarm_file");
+		String alarmFieleId = intent.getStringExtra(IntentType.ALARM_FILE);
 		
 		// A blank extra falls back to a fixed raw resource id in this package.
 		if (BaseUtil.isSpace(alarmFieleId) ==  false) {

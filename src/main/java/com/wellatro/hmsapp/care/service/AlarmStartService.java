@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.wellatro.hmsapp.care.receiver.BootReceiver;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.Task;
 import com.wellatro.hmsapp.care.ui.clock.util.RemindAlarmUtil;
 
 /**
@@ -35,20 +36,20 @@ public class AlarmStartService extends Service {
 		
 		// 最新任务
 		int task = intent.getIntExtra("task", -1);
-		// Boot, 8208 and 8210 all start the same refresh on a new thread, off the main thread. Any
-		// other task does nothing.
+		// Boot, FRESHEN_ALARM and FRESHEN_REMIND_ALARM all start the same refresh on a new thread,
+		// off the main thread. Any other task does nothing.
 		switch (task) {
 		case BootReceiver.BOOT:
 			// 系统启动要对以前的闹铃信息进行更新
 			(new Thread(freshenRemind)).start();
 			break;
 
-		case 8208:
+		case Task.FRESHEN_ALARM:
 			// 对闹铃信息进行更新
 			(new Thread(freshenRemind)).start();
 			break;
 		
-		case 8210:
+		case Task.FRESHEN_REMIND_ALARM:
 			// 对闹铃信息进行更新
 			(new Thread(freshenRemind)).start();
 			break;

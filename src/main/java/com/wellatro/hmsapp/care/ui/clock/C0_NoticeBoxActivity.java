@@ -72,7 +72,7 @@ public class C0_NoticeBoxActivity extends Activity{
 		/**
 		 * 提醒类型, 闹钟 OR 系统
 		 */
-		int remindType = getIntent().getIntExtra("remind_type", -1);
+		int remindType = getIntent().getIntExtra(ClockConstant.IntentType.REMIND_TYPE, -1);
 		
 		switch (remindType) {
 		//用户闹钟处理
@@ -111,7 +111,7 @@ public class C0_NoticeBoxActivity extends Activity{
 	 */
 	private void _doOtherDeal(){
 		//从应用中打开事件
-		String btnTxt = getIntent().getStringExtra("btn_type_str");
+		String btnTxt = getIntent().getStringExtra(ClockConstant.IntentType.BTN_TYPE_STR);
 		// The go button appears only when a non-blank label was sent and the app is not already
 		// running.
 		if(!BaseUtil.isSpace(btnTxt)){
@@ -126,7 +126,7 @@ public class C0_NoticeBoxActivity extends Activity{
 		if(getIntent().getExtras() == null){
 			return;
 		}
-		int aType = getIntent().getIntExtra("active_type", -1);
+		int aType = getIntent().getIntExtra(ClockConstant.IntentType.ACTIVE_TYPE, -1);
 		
 		// The step-sharing checkbox is offered only for active type 4119.
 		if(!BaseUtil.isSpace(aType) && aType == 4119){
@@ -208,8 +208,8 @@ public class C0_NoticeBoxActivity extends Activity{
 	 * 闹钟提醒
 	 */
 	void _doUserAlarm(){
-		String alarm_time = getIntent().getStringExtra("alarm_time");
-		String notice = alarm_time + "\u3000" + getIntent().getStringExtra("notice");
+		String alarm_time = getIntent().getStringExtra(ClockConstant.IntentType.ALARM_TIME);
+		String notice = alarm_time + "\u3000" + getIntent().getStringExtra(ClockConstant.IntentType.NOTICE);
 		noticeText.setText(notice);
 	}
 	
@@ -217,7 +217,7 @@ public class C0_NoticeBoxActivity extends Activity{
 	 * 系统(等)提醒
 	 */
 	void doSysRemind(){
-		String notice = getIntent().getStringExtra("notice");
+		String notice = getIntent().getStringExtra(ClockConstant.IntentType.NOTICE);
 		noticeText.setText(notice);
 	}
 	
@@ -225,7 +225,7 @@ public class C0_NoticeBoxActivity extends Activity{
 	 * 只提醒
 	 */
 	private void doOnlyRemind(){
-		noticeText.setText(getIntent().getStringExtra("notice"));
+		noticeText.setText(getIntent().getStringExtra(ClockConstant.IntentType.NOTICE));
 	}
 
 }

@@ -3,8 +3,7 @@ package com.wellatro.hmsapp.care.ui.clock.base;
 public class ClockConstant {
 
 	/**
-	 * Extra keys. C0_NoticeBoxActivity reads several of them as literal strings, so changing a
-	 * value here also requires changing those reads.
+	 * Extra keys.
 	 */
 	public static class IntentType{
 		

@@ -16,6 +16,8 @@ import com.wellatro.hmsapp.care.entity.UsrDiarySummaryInfo;
 import com.wellatro.hmsapp.care.entity.common.WeatherInfo;
 import com.wellatro.hmsapp.care.receiver.AlarmReceiver;
 import com.wellatro.hmsapp.care.ui.clock.C0_NoticeBoxActivity;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.IntentType;
+import com.wellatro.hmsapp.care.ui.clock.base.ClockConstant.RemindType;
 import com.wellatro.hmsapp.care.util.BaseUtil;
 import com.wellatro.hmsapp.care.util.DateUtil;
 import com.wellatro.hmsapp.care.util.DoNumberUtil;
@@ -75,12 +77,12 @@ public class RemindAlarmUtil {
 	private void setAlarm(int activeType, long nextMillis, boolean isLoop, int remindWeekType, Map<String, String> otherIntentMap) {
 
 		Intent intent = new Intent(context, AlarmReceiver.class);
-		// AlarmReceiver later receives these extras, including remind_type 17 and the entries from
+		// AlarmReceiver later receives these extras, including remind_type SYS and the entries from
 		// otherIntentMap.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("remind_type", 17);
-		intent.putExtra("active_type", activeType);
-		intent.putExtra("remind_week", remindWeekType);
+		intent.putExtra(IntentType.REMIND_TYPE, RemindType.SYS);
+		intent.putExtra(IntentType.ACTIVE_TYPE, activeType);
+		intent.putExtra(IntentType.REMIND_WEEK, remindWeekType);
 		
 		if (otherIntentMap != null) {
 			for (Map.Entry<String, String> entry : otherIntentMap.entrySet()) {
@@ -351,7 +353,7 @@ public class RemindAlarmUtil {
 			result = "健康提醒：" + result;
 			
 			Map<String, String> otherMap = new HashMap<String, String>();
-			otherMap.put("btn_type_str", "点击查看");
+			otherMap.put(IntentType.BTN_TYPE_STR, "点击查看");
 			goBox(result, ActiveType.REMIND_STEP_RECORD, otherMap);
 		} else {
 			result = null;
@@ -362,7 +364,7 @@ public class RemindAlarmUtil {
 	
 	private String remindStepRun() {
 		Map<String, String> otherMap = new HashMap<String, String>();
-		otherMap.put("btn_type_str", "点击重启");
+		otherMap.put(IntentType.BTN_TYPE_STR, "点击重启");
 		// Always shows the box. The returned text matches the shown notice.
 		goBox("健康提醒：自动计步好像停止运行了，请点击重启“完美人生”吧~~", ActiveType.REMIND_STEP_RECORD_RUN, otherMap);
 		
@@ -394,7 +396,7 @@ public class RemindAlarmUtil {
 		}
 		
 		Map<String, String> otherMap = new HashMap<String, String>();
-		otherMap.put("btn_type_str", "点击查看");
+		otherMap.put(IntentType.BTN_TYPE_STR, "点击查看");
 		goBox(result, ActiveType.REMIND_WEATHER_INFO, otherMap);
 		
 		return result;
@@ -709,7 +711,7 @@ public class RemindAlarmUtil {
 			sb.append("。");
 			
 			Map<String, String> otherMap = new HashMap<String, String>();
-			otherMap.put("btn_type_str", "健康建议");
+			otherMap.put(IntentType.BTN_TYPE_STR, "健康建议");
 			goBox(sb.toString(), ActiveType.REMIND_IN_MORNING_PEACE, otherMap);
 			
 			morningInfo = "今日建议";
@@ -730,7 +732,7 @@ public class RemindAlarmUtil {
 				
 				if (days >= 3) {
 					Map<String, String> otherMap = new HashMap<String, String>();
-					otherMap.put("btn_type_str", "查看详细");
+					otherMap.put(IntentType.BTN_TYPE_STR, "查看详细");
 					goBox(morningInfo, ActiveType.REMIND_IN_MORNING_NO_RECORD, otherMap);
 				} else {
 					morningInfo = null;
@@ -760,7 +762,7 @@ public class RemindAlarmUtil {
 			// Otherwise morningInfo stays null.
 			if (result != null && "1".equals(result)) {
 				Map<String, String> otherMap = new HashMap<String, String>();
-				otherMap.put("btn_type_str", "去记录");
+				otherMap.put(IntentType.BTN_TYPE_STR, "去记录");
 				goBox(sb.toString() + "，做到了吗？来更新健康记录吧", ActiveType.REMIND_IN_NEIGHT, otherMap);
 				
 				morningInfo = "今日建议";
@@ -769,7 +771,7 @@ public class RemindAlarmUtil {
 			morningInfo = "晚上好！今天为自己的健康做了什么，取得哪些成就，来更新健康记录吧";
 			
 			Map<String, String> otherMap = new HashMap<String, String>();
-			otherMap.put("btn_type_str", "去记录");
+			otherMap.put(IntentType.BTN_TYPE_STR, "去记录");
 			goBox(morningInfo, ActiveType.REMIND_IN_MORNING_NO_RECORD, otherMap);
 		}
 		
@@ -914,9 +916,9 @@ public class RemindAlarmUtil {
 		// Needed because goBox may be called from a non-Activity context, such as a broadcast
 		// receiver. Starting an activity from there requires a new task.
 		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		it.putExtra("remind_type", 17);
-		it.putExtra("active_type", acticeType);
-		it.putExtra("notice", notice);
+		it.putExtra(IntentType.REMIND_TYPE, RemindType.SYS);
+		it.putExtra(IntentType.ACTIVE_TYPE, acticeType);
+		it.putExtra(IntentType.NOTICE, notice);
 		
 		if (others != null) {
 			for (Map.Entry<String, String> entry : others.entrySet()) {
