@@ -116,7 +116,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			n.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + alarmFieleId );
 		}
 		else {
-			n.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131099648");
+			n.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notice);
 		}
 		
 		// 点击通知后自动清除
