@@ -80,8 +80,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 				break;
 				
 			case RemindType.TOUCH_OFF:
-				intent.getIntExtra("active_type", -1);
-				
 				// 不在此处更新提示
 				flagNotice = null;
 				break;
