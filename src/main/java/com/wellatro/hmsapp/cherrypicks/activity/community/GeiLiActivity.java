@@ -78,7 +78,7 @@ public class GeiLiActivity extends BaseActivity {
 				addLikeTask task = new addLikeTask();
 				// The thread pool runs this task without waiting behind other AsyncTasks on API 11
 				// and later.
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				else
 					task.execute();

@@ -40,7 +40,7 @@ public class InviteListActivity extends Activity{
 		task=new InviteListTask();
 		// On API 11 and above the task runs on the thread pool, so it does not wait behind other
 		// AsyncTasks on the serial executor.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

@@ -45,7 +45,7 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 	private likeListTask task;
 	private void initListener() {
 		task=new likeListTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
@@ -95,7 +95,7 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 		}
 		likeId=sbf.toString();
 		updateTask=new updateLikeStateTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			updateTask.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
@@ -120,7 +120,7 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 			task.cancel(false);
 		}
 		task=new likeListTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
@@ -137,7 +137,7 @@ public class LikeListActivity extends Activity implements XListView.IXListViewLi
 		// The page number is advanced before the request is made.
 		page+=1;
 		task=new likeListTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

@@ -177,7 +177,7 @@ public class PersonalsettingActivity extends BaseActivity
                 task = new uploadUserProfileTask();
                 // From API 11, execute() runs tasks one at a time on a shared serial queue. The
                 // thread pool lets this upload run without waiting behind other tasks.
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }

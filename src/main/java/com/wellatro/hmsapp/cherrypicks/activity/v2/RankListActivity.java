@@ -46,7 +46,7 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 	private void initListener() {
 		task = new RankTask();
 		// From API 11 the task runs on the thread pool rather than the serial default executor.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			task.execute();
@@ -76,7 +76,7 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 			// Resetting to 0 makes onPostExecute replace the list instead of appending to it.
 			page = 0;
 			task = new RankTask();
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				task.execute();
@@ -89,7 +89,7 @@ public class RankListActivity extends Activity implements XListView.IXListViewLi
 		// runs.
 		page++;
 		task = new RankTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			task.execute();

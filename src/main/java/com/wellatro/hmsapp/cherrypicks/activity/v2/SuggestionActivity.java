@@ -59,7 +59,7 @@ public class SuggestionActivity extends Activity {
 					task = new UploadSuggestTask();
 					// From API 11 execute() runs tasks one at a time, so the thread pool keeps the
 					// upload from waiting behind other AsyncTasks.
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					} else {
 						task.execute();
