@@ -83,7 +83,7 @@ public class FileManager {
             if(!sd.exists()) 
             	sd.mkdirs();
             
-            SharedPreferences pref = mApplicationContext.getSharedPreferences(Constant.PREF_NAME, 0);
+            SharedPreferences pref = mApplicationContext.getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE);
             pref.edit().putString(Constant.HMS_PATH_KEY, outDir).commit();
         }
         
