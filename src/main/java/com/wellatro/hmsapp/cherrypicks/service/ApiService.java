@@ -354,7 +354,7 @@ public class ApiService {
             ApiCall<User> apiCall = new ApiCall<User>();
             ApiCallResult<User> response = apiCall.call(url, me, type);
             if(response != null && response.getResult() != null ){
-            	User user = (User) response.getResult();
+            	User user = response.getResult();
             	PreferenceManager.saveUserLevel(user.getLevel());
                 PreferenceManager.saveUserPoint(user.getTotal());   
                 // The server's face id replaces the stored face type only while the stored value
@@ -371,7 +371,7 @@ public class ApiService {
                 PreferenceManager.saveUserCity(user.getCity());
                 PreferenceManager.saveUserAddress(user.getAddress());
                 PreferenceManager.saveUserEmail(user.getEmail());
-            	return (User) response.getResult();
+            	return response.getResult();
             }
             
     	}catch(Exception e){
@@ -396,7 +396,7 @@ public class ApiService {
 			ApiCall<List<TableVersion>> apiCall = new ApiCall<List<TableVersion>>();
             ApiCallResult<List<TableVersion>> response = apiCall.call(url, params, type);
 			// Null when the server code is not "0" or the call failed.
-			tables = (List<TableVersion>)response.getResult();
+			tables = response.getResult();
 		} catch (Exception e) {
 			LogUtils.i(TAG, "Parse JSON Error : " + e.getMessage());
 		}
@@ -417,7 +417,7 @@ public class ApiService {
 			
 			ApiCall<AppMaterial> apiCall = new ApiCall<AppMaterial>();
             ApiCallResult<AppMaterial> response = apiCall.call(url, params, type);
-			material = (AppMaterial) response.getResult();
+			material = response.getResult();
 		}catch(Exception e){
 			LogUtils.i(TAG, "Parse JSON Error : " + e.getMessage());
 		}
@@ -516,7 +516,7 @@ public class ApiService {
             Type type = new TypeToken<User>() {}.getType();
             ApiCall<User> apiCall = new ApiCall<User>();
             ApiCallResult<User> response = apiCall.call(url, params, type);
-            User user = (User) response.getResult();
+            User user = response.getResult();
             // On a non-zero code the user is null and is still passed to saveUser.
             PreferenceManager.saveUser(user);
 		}catch(Exception e){
@@ -647,7 +647,7 @@ public class ApiService {
 			Type type = new TypeToken<String>() {}.getType();
             ApiCall<String> apiCall = new ApiCall<String>();
             ApiCallResult<String> response = apiCall.call(url, params, type);
-            String ret = (String) response.getResult();
+            String ret = response.getResult();
             // The result is parsed as a String here, so success means the text "1". A null result
             // throws, is caught, and gives false.
             res = ret.equals("1")?true:false;
@@ -734,7 +734,7 @@ public class ApiService {
 			ApiCall<Rank> apiCall = new ApiCall<Rank>();
             ApiCallResult<Rank> response = apiCall.call(url, params, type);
             if(response != null && response.getResult() != null ){
-            	return (Rank) response.getResult();
+            	return response.getResult();
             }
 		}catch(Exception e){
 			LogUtils.i(TAG, "Parse JSON Error : " + e.getMessage());
