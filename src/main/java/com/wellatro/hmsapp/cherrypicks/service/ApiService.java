@@ -174,7 +174,6 @@ public class ApiService {
 						// A result is parsed only for code "0"; every other code leaves it null
 						// even when the server sent one.
 						if (errCode.equals("0")) {
-						    Gson gson = new Gson(); 
 						    T t = gson.fromJson(result, type);
 						    callResult.setResult(t);
 						}
@@ -238,7 +237,6 @@ public class ApiService {
 						callResult.setErrMsg(obj.getString(ERROR_MSG));
 						String result = obj.getString(RESULT);
 						if (errCode.equals("0")) {
-						    Gson gson = new Gson(); 
 						    T t = gson.fromJson(result, type);
 						    callResult.setResult(t);
 						}
