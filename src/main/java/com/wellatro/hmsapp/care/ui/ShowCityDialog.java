@@ -183,7 +183,7 @@ public class ShowCityDialog extends Dialog {
 				mProvinceAdapter.notifyDataSetChanged();
 				mProvince.setSelection(position);
 
-				selectedProvince = (LibCitys) mProvinceData.get(position);
+				selectedProvince = mProvinceData.get(position);
 
 				mCityData = bllLibCitys.getListLikeCityCode(selectedProvince
 						.getCityCode());
@@ -203,7 +203,7 @@ public class ShowCityDialog extends Dialog {
 
 				// Only a city tap changes the city that OK will save, and it also updates the
 				// label.
-				selectedCity = (LibCitys) mCityData.get(position);
+				selectedCity = mCityData.get(position);
 
 				String str = mContext.getResources().getString(
 						R.string.now_city);

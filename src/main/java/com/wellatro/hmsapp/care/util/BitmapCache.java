@@ -108,8 +108,8 @@ public class BitmapCache {
         String fileName = getFilenameForUrl(imgUrl);
         Bitmap bmp = null;
         if (hashRefs.containsKey(url2key)) {
-            MySoftRef ref = (MySoftRef) hashRefs.get(url2key);
-            bmp = (Bitmap) ref.get();
+            MySoftRef ref = hashRefs.get(url2key);
+            bmp = ref.get();
         }
         
         
@@ -140,8 +140,8 @@ public class BitmapCache {
         String fileName = getFilenameForUrl(imgUrl);
         Bitmap bmp = null;
         if (hashRefs.containsKey(url2key)) {
-            MySoftRef ref = (MySoftRef) hashRefs.get(url2key);
-            bmp = (Bitmap) ref.get();
+            MySoftRef ref = hashRefs.get(url2key);
+            bmp = ref.get();
         }
         if (bmp == null) {
         	File file=context.getFileStreamPath(fileName);

@@ -335,7 +335,7 @@ public class ChangeClothActivity extends BaseActivity
         mOldAvatar = (AvatarLayout) findViewById(R.id.old_avatar);
         mSuperAvatar = (AvatarLayout) findViewById(R.id.super_avatar);
 
-        mLeftBtn = (ImageView) findViewById(R.id.left_btn);
+        mLeftBtn = findViewById(R.id.left_btn);
         mRightBtn = (TextView) findViewById(R.id.right_btn);
         mClothTitile = (TextView) findViewById(R.id.cloth_title);
         mSeekBar = (SeekBar) findViewById(R.id.seekBar);

@@ -65,8 +65,8 @@ public class PersonalFragment extends BaseFragment {
 		nickname = (TextView)getView().findViewById(R.id.nickname);
 		uservitality = (TextView) getView().findViewById(R.id.uservitality);
 		personalviewpage = (ViewPager) getView().findViewById(R.id.personalviewpage);
-		status_tab_bar = (View)getView().findViewById(R.id.status_tab_bar);
-		quiz_tab_bar = (View)getView().findViewById(R.id.quiz_tab_bar);
+		status_tab_bar = getView().findViewById(R.id.status_tab_bar);
+		quiz_tab_bar = getView().findViewById(R.id.quiz_tab_bar);
 		likecount = (TextView)getView().findViewById(R.id.likecount);
 		loginbtn = (Button)getView().findViewById(R.id.loginbtn);
 		

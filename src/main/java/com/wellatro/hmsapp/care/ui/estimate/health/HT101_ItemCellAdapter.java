@@ -79,7 +79,7 @@ public class HT101_ItemCellAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		FamilyHistory fhVo = (FamilyHistory) familyHistoryList.get(position);
+		FamilyHistory fhVo = familyHistoryList.get(position);
 
 		holder.tv_disease.setText(fhVo.getDisease());
 

@@ -131,7 +131,7 @@ public class HT101_UnwellActivity extends HBasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				FamilyHistory fhVo = (FamilyHistory) unwellListTmp
+				FamilyHistory fhVo = unwellListTmp
 						.get(position);
 
 				if (fhVo.getIsHave().equals("0")) {
@@ -271,7 +271,7 @@ public class HT101_UnwellActivity extends HBasePage {
 	 * Restores one entry by its position in the saved flag string.
 	 */
 	private void setDiseaseList(String result, int i) {
-		FamilyHistory fhVo = (FamilyHistory) unwellList.get(i);
+		FamilyHistory fhVo = unwellList.get(i);
 		fhVo.setIsHave(result);
 		unwellList.set(i, fhVo);
 	}
@@ -281,7 +281,7 @@ public class HT101_UnwellActivity extends HBasePage {
 	 */
 	private void setDiseaseList(String disease, String isHave) {
 		for (int i = 0; i < unwellList.size(); i++) {
-			FamilyHistory fhVo = (FamilyHistory) unwellList.get(i);
+			FamilyHistory fhVo = unwellList.get(i);
 
 			if (fhVo.getDisease().equals(disease)) {
 				fhVo.setIsHave(isHave);

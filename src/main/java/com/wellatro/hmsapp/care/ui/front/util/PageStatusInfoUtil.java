@@ -410,9 +410,8 @@ public class PageStatusInfoUtil {
 			statusInfo.food.subtitle = "保持营养均衡";
 			// FOOD_LIBS is a LinkedHashMap, so the bars come out in the order the items were put
 			// in, not sorted by item number.
-			for (@SuppressWarnings("rawtypes")
-			Map.Entry foodEntry : FOOD_LIBS.entrySet()) {
-				String itemNo = (String) foodEntry.getKey();
+			for (Map.Entry<String, String[]> foodEntry : FOOD_LIBS.entrySet()) {
+				String itemNo = foodEntry.getKey();
 				UsrDiaryItem usrItem = bllDiaryItem.getItemByItemNo(usrID, itemNo);
 				if (usrItem == null || usrItem.getIsChoice().equals("0")) {
 					continue;
@@ -423,7 +422,7 @@ public class PageStatusInfoUtil {
 				int value = Math.round(get7DayCountScale(itemNo) * 7);
 				int barRate = getEatRate(itemNo, value);
 				StatusInfo.Food.YouyiShiwu youyiShiwu = new StatusInfo.Food.YouyiShiwu();
-				youyiShiwu.food_name = ((String[]) foodEntry.getValue())[0];
+				youyiShiwu.food_name = foodEntry.getValue()[0];
 				youyiShiwu.food_value = barRate + ""; // 食品种类check成功比例
 
 				if (itemNo.equals("0101")) { // 蔬菜库
