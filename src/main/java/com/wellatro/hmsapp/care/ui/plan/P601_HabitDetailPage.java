@@ -75,7 +75,7 @@ public class P601_HabitDetailPage extends PlanBasePageDetail
 		try {
 			// This matches the exact class name, so a subclass of H_8drinkWater would not reset
 			// its clock. When no view was built, view is null and the exception is caught here.
-			if(view.getClass().getName().toString().equals(H_8drinkWater.class.getName().toString())){
+			if(view.getClass().getName().equals(H_8drinkWater.class.getName())){
 			  ((H_8drinkWater)view).resetClock(this.userSysID);
 			}
 		} catch (Exception e) {
