@@ -27,10 +27,7 @@ public class DateUtils {
 
 	// 当前时间
 	public static Date getNowDate() {
-		Date curDate;
-		long nowTime = System.currentTimeMillis();
-		curDate = new Date(nowTime);
-		return curDate;
+		return new Date();
 	}
 
 	// 根据指定时间，获取date天后的时间

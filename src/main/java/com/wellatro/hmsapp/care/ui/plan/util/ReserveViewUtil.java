@@ -100,10 +100,9 @@ public class ReserveViewUtil {
 	
 	//饮品饮食的判断
 	private static boolean isDrinkFood(String foodName){
-		boolean isFalg = false;
 		for(String word : KEY_WORDS)
 			if(foodName.contains(word))
-				isFalg = true;
-		return isFalg;
+				return true;
+		return false;
 	}
 }

@@ -60,7 +60,6 @@ public class H_2ctlChole extends LinearLayout {
 	 * with all three gets 200.
 	 */
 	private String choleIntake() {
-		String s = "";
 		PlanUserInfo u = new PlanUserInfo(getContext());
 		boolean choleFlag = HaResultQueryUtil.isResultExisted(getContext(),
 				u.userId, "010303,010302");
@@ -76,8 +75,7 @@ public class H_2ctlChole extends LinearLayout {
 		} else if (choleFlag) {
 			intake = 300;
 		}
-		s = intake + "";
-		return s;
+		return intake + "";
 	}
 
 	/**
