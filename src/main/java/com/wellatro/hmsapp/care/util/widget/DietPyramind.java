@@ -116,7 +116,7 @@ public class DietPyramind extends ImageView {
      */
     public void setInit(Level[] levels) {
         Canvas canvas = new Canvas(img);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
 
         // Five rows plus four 3 px gaps fill the bitmap height exactly: 5 * 77.6 + 4 * 3 = 400.
         float h_line = 77.6f;// 一个梯形的高度

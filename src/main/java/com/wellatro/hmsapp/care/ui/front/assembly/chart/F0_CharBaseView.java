@@ -18,7 +18,7 @@ public class F0_CharBaseView extends View {
 	protected static final int COLOR_FONT = Color.rgb(102, 70, 36);
 	protected static final int COLOR_EDG = Color.rgb(200, 200, 200);
 	protected static final int COLOR_BOTTOM_LINE = Color.rgb(153, 153, 153);
-	protected static final int TOU = Color.argb(0, 0, 0, 0);
+	protected static final int TOU = Color.TRANSPARENT;
 
 	/**
 	 * Static and shared by every chart; EDG is also the border stroke width.
