@@ -184,13 +184,7 @@ public class ApiService {
                 // parsed. The multipart call below marks failures with -1 instead.
                 e.printStackTrace();
             } finally {
-                if (response != null && response.getEntity() != null) {
-                    try {
-                        response.getEntity().consumeContent();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                release(response);
             }
             
             return callResult;
@@ -249,16 +243,24 @@ public class ApiService {
                 callResult.setErrCode("-1");
                 callResult.setErrMsg(e.toString());
             } finally {
-                if (response != null && response.getEntity() != null) {
-                    try {
-                        response.getEntity().consumeContent();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                release(response);
             }
             
             return callResult;
+        }
+
+        /**
+         * Reads what is left of the response body, so its connection goes back to the shared pool
+         * whether the call succeeded or not.
+         */
+        private void release(HttpResponse response) {
+            if (response != null && response.getEntity() != null) {
+                try {
+                    response.getEntity().consumeContent();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
