@@ -169,28 +169,7 @@ public class BitmapCache {
 				@Override
 				public void run() {
 			      try {
-			    	  URL url = new URL(imgUrl);
-			    	  InputStream inputStream = (InputStream) url.getContent();
-			    	  FileOutputStream fos = null;
-			    	  try {
-			    	  // The download is written to disk before it is decoded, so later calls find
-			    	  // it as a local file.
-			    	  fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
-			          copyStream(inputStream, fos);
-			    	  } finally {
-			          
-			          inputStream.close();
-			          if (fos != null)
-			          fos.close();
-			    	  }
-			          
-			          FileInputStream fis = context.openFileInput(fileName);
-			          Bitmap tempImg;
-			          try {
-			              tempImg = BitmapFactory.decodeStream(fis);
-			          } finally {
-			              fis.close();
-			          }
+			    	  Bitmap tempImg = saveAndDecode(imgUrl, fileName);
 			          addCacheBitmap(tempImg, url2key);
 			          Message msg = handler.obtainMessage(0, tempImg);
 			          handler.sendMessage(msg);
@@ -255,6 +234,30 @@ public class BitmapCache {
         return total;
     }
 
+    /**
+     * Downloads url into the private file fileName, then decodes that file. The download is
+     * written to disk before it is decoded, so later calls find it as a local file. Every stream
+     * is closed, also when copying or decoding fails.
+     */
+    private Bitmap saveAndDecode(String url, String fileName) throws IOException {
+        InputStream inputStream = (InputStream) new URL(url).getContent();
+        FileOutputStream fos = null;
+        try {
+            fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
+            copyStream(inputStream, fos);
+        } finally {
+            inputStream.close();
+            if (fos != null)
+                fos.close();
+        }
+        FileInputStream fis = context.openFileInput(fileName);
+        try {
+            return BitmapFactory.decodeStream(fis);
+        } finally {
+            fis.close();
+        }
+    }
+
     public interface ImgCallback{
     	public void ImageLoaded(Bitmap imageBitmap,ImageView imageView);
     }
@@ -274,26 +277,7 @@ public class BitmapCache {
     		try {
     			int url2key = url.hashCode();
     	        String fileName = getFilenameForUrl(url);
-    	        URL netUrl = new URL(url);
-    	        InputStream inputStream = (InputStream) netUrl.getContent();
-    	        FileOutputStream fos = null;
-    	        try {
-    	        fos = context.openFileOutput(fileName,Context.MODE_PRIVATE);
-    	        copyStream(inputStream, fos);
-    	        } finally {
-    	          
-    	        inputStream.close();
-    	        if (fos != null)
-    	        fos.close();
-    	        }
-    	        
-    	        FileInputStream fis = context.openFileInput(fileName);
-    	        Bitmap tempImg;
-    	        try {
-    	            tempImg = BitmapFactory.decodeStream(fis);
-    	        } finally {
-    	            fis.close();
-    	        }
+    	        Bitmap tempImg = saveAndDecode(url, fileName);
     	        addCacheBitmap(tempImg, url2key);
     	        handler.sendEmptyMessage(1);
     	    } catch (Exception e) {
