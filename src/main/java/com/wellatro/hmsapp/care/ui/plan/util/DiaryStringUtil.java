@@ -998,7 +998,6 @@ public class DiaryStringUtil {
 		UsrDiaryItem udiPo = null;
 		//读取计划选项
 		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItemChoice(sysConfig.getUserID_());
-		diaryItems = items;
 		List<String> list = new ArrayList<String>();
 		// Two entries are added per item, category then item number, so the list is twice the item
 		// count.
@@ -1014,7 +1013,6 @@ public class DiaryStringUtil {
 		UsrDiaryItem udiPo = null;
 		//读取全部计划选项
 		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItemAll(sysConfig.getUserID_());
-		diaryItems = items;
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < items.size(); i++) {
 			udiPo = items.get(i);
@@ -1031,7 +1029,6 @@ public class DiaryStringUtil {
 		UsrDiaryItem udiPo = null;
 		//读取计划选项
 		List<UsrDiaryItem> items = bllDiaryItem.getUsrDiaryItem(sysConfig.getUserID_(),isChoice);
-		diaryItems = items;
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < items.size(); i++) {
 			udiPo = items.get(i);
