@@ -81,10 +81,6 @@ public class UpdateAppMaterial {
 								|| localVersino.getTableVersion() < serverVersion
 										.getTableVersion()) {
 							staleVersions.add(serverVersion);
-							if (mTableVersions.size() == 1) {
-								postData += tableName;
-								break;
-							}
 							if (!postData.equals("tableName="))
 								postData += ",";
 							postData += tableName;
