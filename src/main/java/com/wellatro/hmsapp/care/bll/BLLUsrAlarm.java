@@ -47,7 +47,7 @@ public class BLLUsrAlarm {
 	}
 	
 	public List<UsrAlarm> getByCateID_SportType(String cateID,int sportType, int userSysID){
-        return usrAlarmDao.getByCategoryID(cateID, userSysID);
+        return usrAlarmDao.getByCategoryID_SportType(cateID, sportType, userSysID);
 	}
 	
 	// 获得用户最近一次 运动闹钟弹出
