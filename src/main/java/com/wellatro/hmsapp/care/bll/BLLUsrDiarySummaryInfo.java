@@ -181,7 +181,7 @@ public class BLLUsrDiarySummaryInfo {
     }
 
     public List<UsrDiarySummaryInfo> getLastDate(int usrID, Date date, int limit) {
-        return usrDiarySummaryInfoDao.getLast7Date(usrID, date);
+        return usrDiarySummaryInfoDao.getLastDate(usrID, date, limit);
     }
 
     /**
