@@ -97,7 +97,7 @@ public class F00a_MyCustom01 extends RelativeLayout
 		{
 			valueView.setTextColor(getResources().getColor(R.color.green_deep));
 		}
-		else if(c.equals("0"))
+		else if(c.equals("1"))
 		{
 			valueView.setTextColor(getResources().getColor(R.color.blue));
 		}
