@@ -24,12 +24,12 @@ public class DiaryItemQueryUtil {
 	 * @return
 	 */
 	public static boolean isItemsExisted(Context context, String itemNo){
-		// The BLL object and user ID are set only on the first call, so later calls keep the user
-		// ID read then, whatever context is passed.
+		// The BLL object is made on the first call; the user ID is read on each call, so a later
+		// login is followed.
 		if(bllItem == null){
 			bllItem = new BLLUsrDiaryItem(context);
-			USR_ID = SysConfig.getConfig(context).getUserID_();
 		}
+		USR_ID = SysConfig.getConfig(context).getUserID_();
 		return checkedInfo(context, itemNo);
 	}
 	
