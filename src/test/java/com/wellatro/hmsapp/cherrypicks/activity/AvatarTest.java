@@ -199,6 +199,11 @@ public class AvatarTest {
 			Thread.sleep(10);
 		}
 		assertEquals(450, ((BitmapDrawable) now.getBody().getDrawable()).getBitmap().getHeight());
+
+		// 打开主角标签后马上离开：延后的主角绘制不再运行
+		Robolectric.buildActivity(HmsHomeActivity.class, new Intent(app, HmsHomeActivity.class)
+				.putExtra(HmsHomeActivity.TAG_ID, 1)).create().start().resume().pause().stop().destroy();
+		idle(300);
 	}
 
 	@Test

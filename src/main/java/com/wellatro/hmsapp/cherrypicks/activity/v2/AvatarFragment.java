@@ -651,6 +651,10 @@ public class AvatarFragment extends BaseFragment {
 			Handler handler = new Handler();
 			Runnable runnable = new Runnable() {
 				public void run() {
+					// The screen may have been left within the delay; the fragment is then detached.
+					if (getActivity() == null) {
+						return;
+					}
 					mDBManager = DBManager.getInstance(getActivity());
 					// A null second argument is passed for all three avatars.
 					oldAvatar.initAvatar(oldAvatarType, null);
