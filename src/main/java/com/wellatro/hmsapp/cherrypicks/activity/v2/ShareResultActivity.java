@@ -55,11 +55,10 @@ public class ShareResultActivity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						((Button) findViewById(R.id.btn1)).setClickable(false);
-
 						// A negative selected id means no card is chosen, so nothing is captured
-						// or shared.
+						// or shared and the button stays clickable.
 						if (mCardContainer.getSeclectedid() >= 0) {
+							((Button) findViewById(R.id.btn1)).setClickable(false);
 							// The child index is taken to equal the selected id, so the captured
 							// view is the card that was picked.
 							String path = Utils.catchPostCard(
