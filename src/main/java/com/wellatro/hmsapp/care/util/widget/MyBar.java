@@ -52,7 +52,8 @@ public class MyBar extends View {
 
     /**
      * Each RUN invalidates and reposts itself every 20 ms while barCurNum < barNum; progress only
-     * advances in drawColor, so the chain ends only if onDraw keeps running.
+     * advances in drawColor, so the chain is stopped while the view is detached and started again
+     * when it is attached.
      */
     private Handler myHandler = new Handler() {
         @Override
@@ -93,6 +94,19 @@ public class MyBar extends View {
     private void init() {
         // Per second squared; the 0.02 s step in drawColor matches the 20 ms repost.
         accX = 66.666664f;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRunning)
+            myHandler.sendEmptyMessage(RUN);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        myHandler.removeMessages(RUN);
+        super.onDetachedFromWindow();
     }
 
     @Override
