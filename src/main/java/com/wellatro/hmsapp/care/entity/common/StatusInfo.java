@@ -136,6 +136,7 @@ public class StatusInfo {
 		public String target_count;
 		public String last_sport_steps;
 		public String last_sport_distance;
+		public String last_sport_minutes;
 		public String last_sport_calorie;
 		public String last_sport_date;
 		public String last_week_sport_review;

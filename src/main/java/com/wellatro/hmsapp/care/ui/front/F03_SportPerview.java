@@ -172,7 +172,7 @@ public class F03_SportPerview extends LinearLayout implements IPerview {
 					/** 运动距离**/
 					walkCus02.setText(lastWalkDistance + "米");
 					/** 运动时间**/
-					walkCus03.setText(info.step.last_sport_calorie + "分钟");
+					walkCus03.setText(info.step.last_sport_minutes + "分钟");
 
 					item = "在行走间 感受改善健康的乐趣";
 					praise = "今天走了" + lastWalkSteps + "步";

@@ -286,6 +286,8 @@ public class FrontPagesTest {
 		A2_HomeActivity status = follow();
 		View root = status.getWindow().getDecorView();
 		assertEquals("7000", ((TextView) status.findViewById(R.id.f003_walk_bu)).getText().toString());
+		// 7000 步约 4199 米，走了 69 分钟
+		assertEquals("69分钟", ((TextView) status.findViewById(R.id.f003_walk_re)).getText().toString());
 		assertTrue(texts(root, R.id.f004_panel).contains("65.0|"));
 		// 饮食的第三块（习惯）也显示
 		assertEquals(View.VISIBLE, status.findViewById(R.id.f007_base_head3).getVisibility());

@@ -201,6 +201,7 @@ public class PageStatusInfoUtil {
 		statusInfo.step.target_count = BaseUtil.getNumber(item.getTargetItem()) + ""; // 运动-步数目标
 		statusInfo.step.last_sport_steps = newestOne.getSteps() + "";
 		statusInfo.step.last_sport_distance = newestOne.getDistance() + "";
+		statusInfo.step.last_sport_minutes = newestOne.getMinutes() + "";
 		statusInfo.step.last_sport_calorie = newestOne.getCalorie() + "";
 
 		// 获取最近dayCount天的步数集合
