@@ -44,7 +44,7 @@ class CommunityApi {
 		case "checkAppMaterial":
 			return ok(server.data("material/tables.json", base));
 		case "updateAppMaterial":
-			return ok(server.data("material/material.json", base));
+			return ok(material(req.get("tableName")));
 		case "login":
 			return login(req);
 		case "addUserSuggest":
@@ -382,6 +382,22 @@ class CommunityApi {
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The material lists of the tables named in tableName ("CP_TASK_GROUP,…" gives cpTaskGroup, …). */
+	private JsonObject material(String tableNames) {
+		JsonObject all = server.data("material/material.json", base).getAsJsonObject();
+		JsonObject wanted = new JsonObject();
+		for (String table : tableNames.split(",")) {
+			StringBuilder key = new StringBuilder();
+			for (String word : table.toLowerCase().split("_")) {
+				key.append(key.length() == 0 || word.isEmpty() ? word : Character.toUpperCase(word.charAt(0)) + word.substring(1));
+			}
+			if (all.has(key.toString())) {
+				wanted.add(key.toString(), all.get(key.toString()));
+			}
+		}
+		return wanted;
 	}
 
 	private static String ok(JsonElement result) {

@@ -413,6 +413,9 @@ public class ApiService {
 		try{
 			String url = AppConfig.API_DOMAIN +UPDATE_APP_MATERIAL;
 			List<NameValuePair> params = getBasicNameValuePair();
+			// tableNames comes as one "tableName=A,B" pair.
+			String[] tablePair = tableNames.split("=", 2);
+			params.add(new BasicNameValuePair(tablePair[0], tablePair[1]));
 			Type type = new TypeToken<AppMaterial>() {}.getType();
 			
 			ApiCall<AppMaterial> apiCall = new ApiCall<AppMaterial>();
