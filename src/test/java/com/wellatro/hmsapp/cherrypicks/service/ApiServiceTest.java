@@ -136,7 +136,6 @@ public class ApiServiceTest {
 		assertEquals(b[0], api.inviteList().getResult().get(0).getUserId());
 	}
 
-	/** 护理登录后登录社区，返回 {userId, session} */
 	@Test
 	public void failedRequestsLeaveConnectionsForLaterOnes() throws Exception {
 		communityLogin(PHONE_A);
@@ -163,6 +162,7 @@ public class ApiServiceTest {
 		assertTrue(done[0]);
 	}
 
+	/** 护理登录后登录社区，返回 {userId, session} */
 	private String[] communityLogin(String phone) throws Exception {
 		rule.login(app, phone);
 		User user = ApiService.getInstance(app).login("", "", "", "", "", "");
