@@ -391,7 +391,7 @@ class CommunityApi {
 		for (String table : tableNames.split(",")) {
 			StringBuilder key = new StringBuilder();
 			for (String word : table.toLowerCase().split("_")) {
-				key.append(key.length() == 0 || word.isEmpty() ? word : Character.toUpperCase(word.charAt(0)) + word.substring(1));
+				key.append(key.length() == 0 ? word : Character.toUpperCase(word.charAt(0)) + word.substring(1));
 			}
 			if (all.has(key.toString())) {
 				wanted.add(key.toString(), all.get(key.toString()));
